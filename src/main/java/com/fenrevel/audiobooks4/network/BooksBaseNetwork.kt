@@ -1,0 +1,67 @@
+package com.fenrevel.audiobooks4.network
+
+import com.fenrevel.audiobooks4.AudioBooksApplication
+
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+object BooksBaseNetwork {
+
+    private val API_ENDPOINT = "https://audiobooks3.ru/book_base/"
+
+    /**
+     * Relies on moshi from BooksNetwork.kt, which must be set up before this object is first used.
+     */
+    private val retrofit: Retrofit = Retrofit.Builder()
+        .baseUrl(API_ENDPOINT)
+        .client(buildClient())
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .build()
+
+    private var _retrofitService: BooksBaseApiService? = null
+
+    private var _advService: AdvApiService? = null
+
+    /**
+     * A service set through the setter wins; otherwise a new Retrofit proxy is made on each call,
+     * since the result is not stored.
+     */
+    fun getBooksBaseService(): BooksBaseApiService {
+        return _retrofitService ?: retrofit.create(BooksBaseApiService::class.java)
+    }
+
+    fun getAdvService(): AdvApiService {
+        return _advService ?: retrofit.create(AdvApiService::class.java)
+    }
+
+    /**
+     * Replaces the service returned by getAdvService, so a substitute implementation can be
+     * plugged in.
+     */
+    fun setAdvService(service: AdvApiService){
+        _advService = service
+    }
+
+    fun getAPI_ENDPOINT(): String {
+        return API_ENDPOINT
+    }
+
+    fun setBooksBaseService(service: BooksBaseApiService){
+        _retrofitService = service
+    }
+
+    /**
+     * Every request from this client goes through UserAgentInterceptor, so the app's user agent is
+     * always sent.
+     */
+    private fun buildClient(): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+            .addInterceptor(UserAgentInterceptor(AudioBooksApplication.user_agent))
+            .build()
+
+        return builder
+    }
+
+}
