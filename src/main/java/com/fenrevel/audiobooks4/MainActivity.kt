@@ -81,7 +81,7 @@ class MainActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
 
         Firebase.crashlytics.setUserId(OrderId.getOrderId(applicationContext))
 
-        getAppComponent(applicationContext = this).inject(this)
+        getAppComponent().inject(this)
 
         _binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -14,7 +14,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
 import com.fenrevel.audiobooks4.MainActivity
 import com.fenrevel.audiobooks4.R
-import com.fenrevel.audiobooks4.appComponent
+import com.fenrevel.audiobooks4.getAppComponent
 import com.fenrevel.audiobooks4.compose.BookListView
 import com.fenrevel.audiobooks4.domain.model.BookModel
 import com.fenrevel.audiobooks4.repository.BooksHistoryRepApi
@@ -47,7 +47,7 @@ class BooksFragment : Fragment() {
     override fun onAttach(context: Context) {
         // Injection has to happen before super.onAttach so that the repositories are ready for
         // anything the base class restores during attach.
-        context.appComponent.inject(this)
+        context.getAppComponent().inject(this)
         super.onAttach(context)
     }
 
