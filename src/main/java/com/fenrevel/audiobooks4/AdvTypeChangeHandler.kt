@@ -2,7 +2,7 @@ package com.fenrevel.audiobooks4
 
 import com.fenrevel.audiobooks4.domain.model.AdvTypeModel
 
-private class AdvTypeChangeHandler(private val advType: AdvTypeModel, private val activity: MainActivity) :
+internal class AdvTypeChangeHandler(private val advType: AdvTypeModel, private val activity: MainActivity) :
     (AdvTypeModel) -> Unit {
 
     /**

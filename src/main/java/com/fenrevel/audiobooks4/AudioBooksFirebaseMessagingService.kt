@@ -103,7 +103,7 @@ class AudioBooksFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     companion object {
-        fun Context.createNotificationChannel() {
+        fun createNotificationChannel(context: Context) = context.run {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val mChannel: NotificationChannel =
                     NotificationChannel(

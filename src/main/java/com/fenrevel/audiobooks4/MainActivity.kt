@@ -121,7 +121,7 @@ class MainActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
                 }
                 R.id.playbackFragment -> {
                     lifecycleScope.launch {
-                        navController.navigate(menuItem.itemId)
+                        navigateToLastBook(this@MainActivity, navController, menuItem)
                     }
                 }
                 else -> {
@@ -133,7 +133,7 @@ class MainActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
 
         versionViewModel.checkForUpdate { new_ver: VersionModel -> AppUpdateDialogFragment(new_ver).show(supportFragmentManager, "app_update") }
         advViewModel.getAdvType(OrderId.getOrderId(applicationContext)) { advType ->
-            advViewModel.loadAdvType { setFirebaseMessaging(advType, true) }
+            advViewModel.loadAdvType(AdvTypeChangeHandler(advType, this))
         }
 
         PermissionGetter(this) { }
@@ -275,6 +275,7 @@ class MainActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
     fun setBanner(category_id: String) {
         // надо получить тип рекламы,
         advViewModel.loadAdvType {
+            listOf(OWN, MY_TARGET).forEach { provider -> setBannerVisibility(provider, View.GONE) }
             // если всё ок,
             if(it.banner != NONE) {
                 // выбираем свой или тарг

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import kotlinx.coroutines.flow.firstOrNull
 
-private suspend fun navigateToLastBook(
+internal suspend fun navigateToLastBook(
     activity: MainActivity,
     navController: NavController,
     menuItem: MenuItem

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
+import androidx.paging.compose.itemKey
 import com.fenrevel.audiobooks4.domain.model.BookModel
 import com.fenrevel.audiobooks4.ui.books.BooksViewModel
 import com.google.accompanist.swiperefresh.SwipeRefresh
@@ -64,9 +64,9 @@ fun BookListView(viewModel: BooksViewModel, onItemClick: (BookModel) -> Unit) {
             ) {
                 // Keying by id keeps each row's composition tied to its book when pages are
                 // inserted or reloaded, so ids must be unique across the list.
-                items(lazyBooksPagingItems, key = { book ->
+                items(count = lazyBooksPagingItems.itemCount, key = lazyBooksPagingItems.itemKey { book ->
                     book.id
-                }) { book ->
+                }) { index -> val book = lazyBooksPagingItems[index]
                     Card(
                         modifier = Modifier
                             .testTag(BOOK_ITEM_TEST_TAG)

@@ -9,12 +9,12 @@ import androidx.room.RoomDatabase
  * Bumping version without a migration wipes all tables, reading progress included, because of
  * fallbackToDestructiveMigration.
  */
-@Database(entities = [Book::class, Category::class, Track::class, ReadingBook::class], version = 11, exportSchema = false)
+@Database(entities = [Book::class, Category::class, Track::class], version = 11, exportSchema = false)
 abstract class BooksDatabase : RoomDatabase() {
-    abstract fun getBooksDao(): BooksDao
-    abstract fun getCategoryDao(): CategoryDao
+    abstract val booksDao: BooksDao
+    abstract val categoryDao: CategoryDao
     abstract fun getTraksDao(): TracksDao
-    abstract fun getReadingBooksDao(): ReadingBooksDao
+    abstract val readingBooksDao: ReadingBooksDao
 
     companion object {
         @Volatile

@@ -9,7 +9,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 object BooksBaseNetwork {
 
-    private val API_ENDPOINT = "https://audiobooks3.ru/book_base/"
+    private val API_ENDPOINT = System.getProperty("audiobooks.api_endpoint", "https://audiobooks3.ru/book_base/")
 
     /**
      * Relies on moshi from BooksNetwork.kt, which must be set up before this object is first used.
@@ -28,13 +28,12 @@ object BooksBaseNetwork {
      * A service set through the setter wins; otherwise a new Retrofit proxy is made on each call,
      * since the result is not stored.
      */
-    fun getBooksBaseService(): BooksBaseApiService {
-        return _retrofitService ?: retrofit.create(BooksBaseApiService::class.java)
-    }
+    var booksBaseService: BooksBaseApiService
+        get() = _retrofitService ?: retrofit.create(BooksBaseApiService::class.java)
+        set(service) { _retrofitService = service }
 
-    fun getAdvService(): AdvApiService {
-        return _advService ?: retrofit.create(AdvApiService::class.java)
-    }
+    val advService: AdvApiService
+        get() = _advService ?: retrofit.create(AdvApiService::class.java)
 
     /**
      * Replaces the service returned by getAdvService, so a substitute implementation can be
@@ -46,10 +45,6 @@ object BooksBaseNetwork {
 
     fun getAPI_ENDPOINT(): String {
         return API_ENDPOINT
-    }
-
-    fun setBooksBaseService(service: BooksBaseApiService){
-        _retrofitService = service
     }
 
     /**

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface BooksRepApi {
     fun getBooks(bookLoadParams: BookLoadParams): Flow<PagingData<BookModel>>
-    suspend fun getDeepLinkBook(): BookModel
-    suspend fun getBook(id: String): BookModel
+    suspend fun getDeepLinkBook(): BookModel?
+    suspend fun getBook(id: String): BookModel?
     suspend fun deleteBooksFromDB(category_id: String)
 }

@@ -32,11 +32,11 @@ class BooksRepository @Inject constructor(
         // each invalidation, for example when the mediator writes new rows.
         val pagingSourceFactory = {
             when (bookLoadParams) {
-                is BookLoadParams.Category -> database.getBooksDao().getBooksByCategory(bookLoadParams.category.id)
-                is BookLoadParams.Author -> database.getBooksDao().getBooksByAuthor(bookLoadParams.text)
-                is BookLoadParams.Reader -> database.getBooksDao().getBooksByReader(bookLoadParams.text)
-                is BookLoadParams.Series -> database.getBooksDao().getBooksBySeries(bookLoadParams.text)
-                else -> database.getBooksDao()
+                is BookLoadParams.Category -> database.booksDao.getBooksByCategory(bookLoadParams.category.id)
+                is BookLoadParams.Author -> database.booksDao.getBooksByAuthor(bookLoadParams.text)
+                is BookLoadParams.Reader -> database.booksDao.getBooksByReader(bookLoadParams.text)
+                is BookLoadParams.Series -> database.booksDao.getBooksBySeries(bookLoadParams.text)
+                else -> database.booksDao
                     .getBooksByTitle(BooksSimpleSQLiteQuery.getBooksQuery(bookLoadParams))
             }
         }
@@ -60,7 +60,7 @@ class BooksRepository @Inject constructor(
     override suspend fun getBook(id: String): BookModel? {
         // A cached row wins and the network is not called; the DAO flow is read once via first(),
         // so later database changes are not observed here.
-        database.getBooksDao().getBook(id).map { it?.asDomainModel() }.first()?.apply {
+        database.booksDao.getBook(id).map { it?.asDomainModel() }.first()?.apply {
             return this
         }
         // Unlike getDeepLinkBook, a network failure here is not caught and propagates to the
@@ -70,7 +70,7 @@ class BooksRepository @Inject constructor(
         // returned.
         if (bookModel.id != "") {
             withContext(Dispatchers.IO) {
-                database.getBooksDao().insertAll(listOf(bookModel).asDatabaseModel())
+                database.booksDao.insertAll(listOf(bookModel).asDatabaseModel())
             }
         } else {
             return null
@@ -87,7 +87,7 @@ class BooksRepository @Inject constructor(
         }
         if (bookModel.id != "") {
             withContext(Dispatchers.IO) {
-                database.getBooksDao().insertAll(listOf(bookModel).asDatabaseModel())
+                database.booksDao.insertAll(listOf(bookModel).asDatabaseModel())
             }
         } else {
             return null
@@ -101,7 +101,7 @@ class BooksRepository @Inject constructor(
     override suspend fun deleteBooksFromDB(category_id: String){
         withContext(Dispatchers.IO) {
             Timber.d("deleteBooksFromDB $category_id")
-            database.getBooksDao().delete(category_id)
+            database.booksDao.delete(category_id)
         }
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  * Categories are observed from the database; refreshCategories reloads them from the service.
  */
 interface CategoriesRepApi {
-    fun getCategories(): Flow<List<CategoryModel>>
+    val categories: Flow<List<CategoryModel>>
     suspend fun refreshCategories()
     suspend fun deleteCategoriesFromDB(categories: List<CategoryModel>)
     /**

@@ -75,14 +75,14 @@ open class CategoriesRepository @Inject constructor (private val database: Books
 
             // Only books of vanished categories are deleted above; their category rows stay unless
             // insertAll replaces them.
-            database.categoryDao.insertAll(*categories.asDatabaseModel())
+            database.categoryDao.insertAll(categories.asDatabaseModel())
         }
     }
 
     /**
      * May emit null, which skips the diff in refresh.
      */
-    override val categories: Flow<List<CategoryModel>?> =
+    override val categories: Flow<List<CategoryModel>> =
         database.categoryDao.getCategories().map {
              it.asDomainModel()
         }

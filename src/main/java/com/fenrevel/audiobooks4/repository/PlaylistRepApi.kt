@@ -9,9 +9,9 @@ interface PlaylistRepApi {
     /**
      * Both identifiers are nullable; callers may supply either.
      */
-    suspend fun getPlaylist(order_id: String?, url_hash: String?): Flow<List<TrackModel>?>
+    suspend fun getPlaylist(order_id: String, url_hash: String): Flow<List<TrackModel>>
 
-    fun getLocalPlaylist(url_hash: String): Flow<List<TrackModel>?>
+    fun getLocalPlaylist(url_hash: String): Flow<List<TrackModel>>
 
     suspend fun addLocalPlaylist(url_hash: String, playlist: List<TrackModel>)
 

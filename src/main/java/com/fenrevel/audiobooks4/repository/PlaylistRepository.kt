@@ -30,14 +30,14 @@ class PlaylistRepository @Inject constructor (private val database: BooksDatabas
      * models.
      */
     override fun getLocalPlaylist(url_hash: String): Flow<List<TrackModel>> =
-        database.getTraksDao().getTracksByUrlHash(url_hash).map { list -> asDomainModel(list) }
+        database.getTraksDao().getTracksByUrlHash(url_hash).map { list -> list.asDomainModel() }
 
     override suspend fun addLocalPlaylist(url_hash: String, playlist: List<TrackModel>) {
         withContext(Dispatchers.IO){
             // Any exception from conversion or insert is printed and not rethrown, so callers
             // cannot tell that saving failed.
             try {
-                val list = asDatabaseModel(playlist, url_hash)
+                val list = playlist.asDatabaseModel(url_hash)
                 database.getTraksDao().insertAll(list)
             }catch (e: Exception){
                 e.printStackTrace()

@@ -85,7 +85,7 @@ class AdvViewModel(
     class Factory @Inject constructor(
         private val advRepository: AdvRepApi
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(AdvViewModel::class.java)) return AdvViewModel(advRepository) as T
             throw IllegalArgumentException("Unable to construct viewmodel")
         }

@@ -33,7 +33,7 @@ class DeepLinkViewModel(
          * Requests for any class that DeepLinkViewModel cannot be assigned to throw
          * IllegalArgumentException.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(DeepLinkViewModel::class.java)) return DeepLinkViewModel(booksRepository) as T
             throw IllegalArgumentException("Unable to construct viewmodel")
         }

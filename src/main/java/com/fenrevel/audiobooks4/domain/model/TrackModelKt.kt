@@ -8,7 +8,7 @@ import com.fenrevel.audiobooks4.database.Track
 fun List<TrackModel>.asDatabaseModel(url_hash: String): List<Track> =
     map { trackModel ->
         Track(
-            id = requireNotNull(trackModel.download_id) { "You can only add track with download_id to db" },
+            download_id = requireNotNull(trackModel.download_id) { "You can only add track with download_id to db" },
             url_hash = url_hash,
             track_number = trackModel.track_number,
             title = trackModel.title,

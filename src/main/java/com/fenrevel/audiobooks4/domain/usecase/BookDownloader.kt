@@ -71,7 +71,7 @@ class BookDownloader (private val context: Context) {
                 downloadManager.getUriForDownloadedFile(it)
             }
 
-            it.copy(uri=uri?.toString() ?: "")
+            it.copy(mp3_url=uri?.toString() ?: "")
         }
     }
 

@@ -2,6 +2,7 @@ package com.fenrevel.audiobooks4.ui.books
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import com.fenrevel.audiobooks4.domain.model.CategoryModel
 
 /**

@@ -37,9 +37,9 @@ class BooksViewModel(
         // to getBooks.
         when (bookLoadParams) {
             is BookLoadParams.History ->
-                booksHistoryRepository.books.cachedIn(viewModelScope)
+                booksHistoryRepository.getBooks().cachedIn(viewModelScope)
             is BookLoadParams.Favorite ->
-                booksHistoryRepository.favoriteBooks.cachedIn(viewModelScope)
+                booksHistoryRepository.getFavoriteBooks().cachedIn(viewModelScope)
             else ->
                 booksRepository.getBooks(bookLoadParams).cachedIn(viewModelScope)
         }

@@ -55,7 +55,7 @@ class CategoriesFragment : Fragment() {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
-        val recyclerAdapter = CategoriesAdapter(СategoryClick { category ->
+        val recyclerAdapter = CategoriesAdapter(CategoryClick { category ->
             navigateToBooksFragment(category)
         })
         binding.recyclerView.adapter = recyclerAdapter
@@ -64,7 +64,7 @@ class CategoriesFragment : Fragment() {
             viewModel.categories.collect {
                 // Null means nothing has loaded yet, so the adapter keeps its current list.
                 it?.let {
-                    recyclerAdapter.setCategories(it)
+                    recyclerAdapter.categories = it
                 }
             }
         }

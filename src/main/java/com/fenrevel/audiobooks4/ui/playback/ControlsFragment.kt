@@ -40,6 +40,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 class ControlsFragment : Fragment() {
@@ -52,7 +53,7 @@ class ControlsFragment : Fragment() {
 
     private var _binding: FragmentControlsBinding? = null
 
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     @Inject
     lateinit var playlistRepository: PlaylistRepApi
@@ -79,7 +80,7 @@ class ControlsFragment : Fragment() {
         )).getSystemService(Context.AUDIO_SERVICE) as AudioManager
     }
 
-    private val viewModel: ControlsViewModel by lazy {
+    val viewModel: ControlsViewModel by lazy {
         val localOwner =
             this.activity ?: throw IllegalArgumentException(
                 "You can only access the viewModel after " +
@@ -171,7 +172,7 @@ class ControlsFragment : Fragment() {
         }
     }
 
-    private fun showPaymentDialog(payURL: String){
+    fun showPaymentDialog(payURL: String){
         val localActivity = activity ?: throw IllegalArgumentException(
             "You can only access the FragmentManager after " +
                     "onActivityCreated()"
@@ -192,17 +193,7 @@ class ControlsFragment : Fragment() {
                 // Trigger the flow and start listening for values.
                 // This happens when lifecycle is STARTED and stops
                 // collecting when the lifecycle is STOPPED
-                viewModel.showOrderState.collect { orderState ->
-                    when(orderState.state) {
-                        OrderState.SHOW_IDLE -> {}
-                        OrderState.SHOW_HIDE -> {}
-                        OrderState.SHOW_PAY -> showPaymentDialog(orderState.value)
-                        OrderState.SHOW_ERROR -> showPaymentErrorDialog(orderState.value, activity)
-                    }
-                    // The order state is cleared after handling so that a restart of
-                    // repeatOnLifecycle does not show the same payment or error dialog again.
-                    viewModel.nullifyOrderState()
-                }
+                collectShowOrderState(this@ControlsFragment)
             }
         }
     }
@@ -216,36 +207,15 @@ class ControlsFragment : Fragment() {
                 // Trigger the flow and start listening for values.
                 // This happens when lifecycle is STARTED and stops
                 // collecting when the lifecycle is STOPPED
-                viewModel.state.collect {
-                    when (it){
-                        is ControlsViewModel.PlayerState.Idle -> {
-                            // In the idle states the toggle follows the play-button animation: it
-                            // reads as checked once the MotionLayout transition is at least
-                            // halfway.
-                            binding.playPauseTb.isChecked =
-                                binding.playBtnCl.progress >= 0.5F
-                        }
-                        is ControlsViewModel.PlayerState.NextIdle -> {
-                            binding.playPauseTb.isChecked =
-                                binding.playBtnCl.progress >= 0.5F
-                        }
-                        is ControlsViewModel.PlayerState.Buffering -> {}
-                        is ControlsViewModel.PlayerState.Playing -> {
-                            if (!binding.playPauseTb.isChecked) binding.playPauseTb.isChecked = true
-                        }
-                        is ControlsViewModel.PlayerState.Paused -> {
-                            if (binding.playPauseTb.isChecked) binding.playPauseTb.isChecked = false
-                        }
-                    }
-                }
+                collectState(this@ControlsFragment)
             }
         }
     }
 
     private fun setBookObserver(){
-        var preTrack = -1
-        lateinit var preTracks: List<TrackModel>
-        var preSpeed: Float = 0F
+        val preTrack = Ref.IntRef().apply { element = -1 }
+        val preTracks = Ref.ObjectRef<List<TrackModel>>()
+        val preSpeed = Ref.FloatRef()
         lifecycleScope.launch {
             // The block passed to repeatOnLifecycle is executed when the lifecycle
             // is at least STARTED and is cancelled when the lifecycle is STOPPED.
@@ -254,39 +224,7 @@ class ControlsFragment : Fragment() {
                 // Trigger the flow and start listening for values.
                 // This happens when lifecycle is STARTED and stops
                 // collecting when the lifecycle is STOPPED
-                viewModel.book.collect {bookState ->
-                    when (bookState) {
-                        is ControlsViewModel.BookState.Ready -> {
-                            if (bookState.data != null) {
-                                val book = bookState.data
-                                // The adapter is rebuilt only when the track or the list actually
-                                // changes, because replacing it resets the spinner. The selection
-                                // is still reapplied on every emission.
-                                if ((book.current_track != preTrack) ||
-                                    (book.tracks != preTracks))
-                                {
-                                    preTrack = book.current_track
-                                    preTracks = book.tracks
-                                    setPlaylistSpinner(book.tracks)
-                                }
-                                // preTrack is passed to setSelection without a range check, so it
-                                // must already be a valid index into the current tracks.
-                                binding.playList.setSelection(preTrack)
-                                // preSpeed starts at 0, so the first Ready emission always
-                                // re-syncs the speed spinner.
-                                if (book.current_speed != preSpeed){
-                                    // The listener is reinstalled together with setSelection(...,
-                                    // false), which moves the spinner without animating it.
-                                    setOnSpeedSpinnerListener(getPositionBySpeed(book.current_speed))
-                                    preSpeed = book.current_speed
-                                }
-                                binding.sleepRestartTimerLl.visibility =
-                                    if (book.restartable) View.VISIBLE else View.GONE
-                            }
-                        }
-                        else -> {}
-                    }
-                }
+                collectBook(this@ControlsFragment, preTracks, preTrack, preSpeed)
             }
         }
     }
@@ -407,7 +345,7 @@ class ControlsFragment : Fragment() {
         }
     }
 
-    private fun setPlaylistSpinner(playList: List<TrackModel>?){
+    fun setPlaylistSpinner(playList: List<TrackModel>?){
         val spinnerArrayAdapter: ArrayAdapter<String> = ArrayAdapter<String>(
             requireContext(),
             android.R.layout.simple_spinner_item, playList!!.map { it.title })
@@ -441,14 +379,7 @@ class ControlsFragment : Fragment() {
                 // Trigger the flow and start listening for values.
                 // This happens when lifecycle is STARTED and stops
                 // collecting when the lifecycle is STOPPED
-                viewModel.networkError.collect {
-                    if (it){
-                        binding.playListPb.visibility = View.VISIBLE
-                    }
-                    else{
-                        binding.playListPb.visibility = View.GONE
-                    }
-                }
+                collectPlaylistLoading(this@ControlsFragment)
             }
         }
         lifecycleScope.launch {
@@ -459,19 +390,12 @@ class ControlsFragment : Fragment() {
                 // Trigger the flow and start listening for values.
                 // This happens when lifecycle is STARTED and stops
                 // collecting when the lifecycle is STOPPED
-                viewModel.playerState.collect {
-                    // In the NextIdle state the playlist button shows a refresh icon; every other
-                    // state shows the list icon.
-                    if (it == ControlsViewModel.PlayerState.NextIdle)
-                        binding.playListIb.setImageResource(R.drawable.ic_baseline_refresh_24)
-                    else
-                        binding.playListIb.setImageResource(R.drawable.ic_list_24)
-                }
+                collectNetworkError(this@ControlsFragment)
             }
         }
     }
 
-    private fun onNetworkError() {
+    fun onNetworkError() {
         // The !! requires isNetworkErrorShown to hold a value. The flag makes the toast show once
         // until the ViewModel resets it.
         if (!viewModel.isNetworkErrorShown.value!!) {
@@ -484,7 +408,7 @@ class ControlsFragment : Fragment() {
     private fun setOnSpeedSpinnerListener(currentSpeedPos: Int){
         binding.speedSpinner.setSelection(currentSpeedPos, false)
         binding.speedSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, view: View, position: Int, p3: Long) {
+            override fun onItemSelected(p0: AdapterView<*>?, view: View?, position: Int, p3: Long) {
                 viewModel.onSpeedChange(getSpeedByPosition(position))
             }
             override fun onNothingSelected(p0: AdapterView<*>?) {
@@ -522,37 +446,7 @@ class ControlsFragment : Fragment() {
                 // Trigger the flow and start listening for values.
                 // This happens when lifecycle is STARTED and stops
                 // collecting when the lifecycle is STOPPED
-                viewModel.preTimeToExit.collect { time ->
-                    when(time){
-                        -1 -> {
-                            binding.timerIb.setImageDrawable(
-                                ResourcesCompat.getDrawable(
-                                    resources,
-                                    R.drawable.ic_alarm_24,
-                                    null
-                                )
-                            )
-                            binding.timeToExitLl.visibility = View.GONE
-                            binding.timerPb.progress = 0
-                        }
-                        else -> {
-                            binding.timerIb.setImageDrawable(
-                                    ResourcesCompat.getDrawable(
-                                    resources,
-                                    R.drawable.ic_alarm_on_24,
-                                    null
-                                )
-                            )
-                            binding.timeToExitLl.visibility = View.VISIBLE
-                            // Progress is the remaining time as a percentage of one
-                            // STEP_TIMER_MINUTES step, counted in seconds. For example, 450 s
-                            // gives 50 + 1 = 51. The +1 keeps the bar visibly non-empty until the
-                            // value drops back to -1.
-                            binding.timerPb.progress =
-                                (100F * time.toFloat() / (STEP_TIMER_MINUTES * 60)).toInt() + 1
-                        }
-                    }
-                }
+                collectPreTimeToExit(this@ControlsFragment)
             }
         }
     }
@@ -566,17 +460,12 @@ class ControlsFragment : Fragment() {
                 // Trigger the flow and start listening for values.
                 // This happens when lifecycle is STARTED and stops
                 // collecting when the lifecycle is STOPPED
-                viewModel.timeToExit.collect { time ->
-                    binding.timeToExitTv.text = when(time){
-                        -1 -> ""
-                        else -> getString(R.string.minutes, time)
-                    }
-                }
+                observeTimeToExit(this@ControlsFragment)
             }
         }
     }
 
-    private fun setTrackBar(curTrackTime: Long, trackDuration: Long) {
+    fun setTrackBar(curTrackTime: Long, trackDuration: Long) {
         // Updates are skipped while the user drags the bar, so incoming positions do not yank the
         // thumb away from the finger.
         if (viewModel.tracking) {
@@ -603,7 +492,7 @@ class ControlsFragment : Fragment() {
 
     }
 
-    private fun timeToString(time: Long): String{
+    fun timeToString(time: Long): String{
         var position: Long = time
         val date = Date(position)
         position /= 3600000L
@@ -629,7 +518,7 @@ class ControlsFragment : Fragment() {
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 // Progress is in seconds, so it is converted to milliseconds for seekTo. tracking
                 // is cleared only after the seek is issued.
-                viewModel.seekTo(seekBar.progress * 1000)
+                viewModel.seekTo(seekBar.progress * 1000L)
                 viewModel.tracking = false
             }
         })
@@ -645,7 +534,7 @@ class ControlsFragment : Fragment() {
         _binding = null
     }
 
-    private fun getPositionBySpeed(speed: Float): Int {
+    fun getPositionBySpeed(speed: Float): Int {
         // Spinner positions start at speed SPEED_STEP, so speed 1.0 maps to position 3 and 0.25
         // maps to position 0. This must stay the exact inverse of getSpeedByPosition, or the
         // selected item and the stored speed drift apart.

@@ -88,7 +88,7 @@ class ControlsViewModel(
     private val job = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.Main.immediate + job)
 
-    private val _bookSharedFlow = MutableSharedFlow<BookModel>(replay = 1)
+    private val _bookSharedFlow = MutableSharedFlow<BookModel?>(replay = 1)
     val bookSharedFlow = _bookSharedFlow.asSharedFlow()
 
     fun setBookSharedFlow() {
@@ -436,7 +436,7 @@ class ControlsViewModel(
         val booksHistoryRepository: BooksHistoryRepApi
     ) : ViewModelProvider.Factory {
         @Suppress("unchecked_cast")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(ControlsViewModel::class.java)) {
                 return ControlsViewModel(
                     app,

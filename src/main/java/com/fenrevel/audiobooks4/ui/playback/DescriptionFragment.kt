@@ -41,9 +41,9 @@ class DescriptionFragment : Fragment()  {
     internal fun getBookLoadParams(book: BookModel, linkID: String): BookLoadParams {
 
         return when (linkID) {
-            "author" -> BookLoadParams.Author(author = book.author)
-            "series" -> BookLoadParams.Series(series = book.series)
-            "reader" -> BookLoadParams.Reader(reader = book.reader)
+            "author" -> BookLoadParams.Author(text = book.author)
+            "series" -> BookLoadParams.Series(text = book.series)
+            "reader" -> BookLoadParams.Reader(text = book.reader)
             else -> { throw IllegalArgumentException("Unknown linkID") }
         }
     }

@@ -25,8 +25,8 @@ class ExitTimerService : Service() {
     private val _previousTimeToExit: MutableStateFlow<Long?> = MutableStateFlow(null)
     val timeToExit: StateFlow<Long> get() = _timeToExit
     inner class ExitTimerServiceBinder : Binder() {
-        fun getTimeToExit(): StateFlow<Long> = timeToExit
-        fun getPreviousTimeToExit(): StateFlow<Long?> = _previousTimeToExit
+        val timeToExit: StateFlow<Long> get() = this@ExitTimerService.timeToExit
+        val previousTimeToExit: StateFlow<Long?> get() = _previousTimeToExit
     }
 
     override fun onBind(intent: Intent?): IBinder {

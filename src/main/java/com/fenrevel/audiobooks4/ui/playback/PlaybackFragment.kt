@@ -111,12 +111,12 @@ class PlaybackFragment : Fragment() {
         LastFragment.set(contextFragment, PlaybackFragment::class.toString())
 
         activity.advViewModel.loadAdvType { advType ->
-            if(!isAdvShown && advType.isInterstitial && activity.advViewModel.isInterstitialOrder(advType.interstitial_period)) {
+            if(!isAdvShown && advType.isInterstitial() && activity.advViewModel.isInterstitialOrder(advType.interstitial_period)) {
                 // Without a network the interstitial is skipped and isAdvShown stays false, so the
                 // next onStart tries again.
                 if(!activity.isNetworkAvailable()) return@loadAdvType
                 activity.setBannerVisibility(advType.banner, View.GONE)
-                when(advType.interstitialProvider) {
+                when(advType.getInterstitialProvider()) {
                     OWN -> navigateToAdvFragment(advType, book)
                     MY_TARGET -> setInterstitialAd(advType.myTargetInterstitialSlot)
                 }
@@ -256,7 +256,7 @@ class PlaybackFragment : Fragment() {
         }
     }
 
-    private fun countDownloaded(it: Context): DownloadState {
+    private fun countDownloaded(it: Context): DownloadState? {
         // runBlocking waits on the main thread for the download list so the save click can pass a
         // finished count to the view model.
         return runBlocking { viewModel.getAllDownloads(it) }.countDownloadedList()
@@ -270,6 +270,7 @@ class PlaybackFragment : Fragment() {
                         is DialogState.DeleteDialog -> showDelDialog()
                         is DialogState.SaveDialog -> showSaveDialog()
                         is DialogState.BuyDialog -> showBuySavingDialog()
+                        else -> {}
                     }
                 }
             }

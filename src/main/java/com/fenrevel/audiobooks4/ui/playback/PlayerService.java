@@ -1,4 +1,4 @@
-package com.fenrevel.audiobooks4.service;
+package com.fenrevel.audiobooks4.ui.playback;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -34,20 +34,20 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.media.session.MediaButtonReceiver;
 
-import com.fenrevel.audiobooks4.Audiobook;
+import com.fenrevel.audiobooks4.AudioBooksApplication;
 import com.fenrevel.audiobooks4.MainActivity;
 import com.fenrevel.audiobooks4.R;
-import com.fenrevel.audiobooks4.loaders.AudiobookLoader;
-import com.fenrevel.audiobooks4.loaders.BookPagesLoader;
-import com.fenrevel.audiobooks4.storage.HistorySaver;
+import com.fenrevel.audiobooks4.domain.model.BookModel;
+import com.fenrevel.audiobooks4.repository.BooksHistoryRepApi;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-import static com.fenrevel.audiobooks4.common.AppState.currentBook;
-import static com.fenrevel.audiobooks4.common.AppState.getPlaybackSpeed;
-import static com.fenrevel.audiobooks4.common.AppState.seeking;
-import static com.fenrevel.audiobooks4.common.AppState.timeUnit;
+import javax.inject.Inject;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Owns the single MediaPlayer and media session for the app. The player is created in onCreate and
@@ -61,7 +61,7 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
             // Fires when audio output is about to switch to the speaker, for example when
             // headphones are unplugged. Playback pauses instead of continuing out loud.
             if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
-                playbackController.h();
+                playbackController.onPause();
             }
         }
     };
@@ -75,6 +75,10 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
     private MediaPlayer mediaPlayer;
     private PowerManager.WakeLock wakeLock;
     private MediaSessionCompat mediaSession;
+    // the book from the starting intent's "book" extra, with its tracks
+    private BookModel book;
+    public static final String SET_SPEED = "set_speed";
+    public static final String SPEED = "speed";
     private AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         private boolean resumeOnGain = false;
 
@@ -86,14 +90,14 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                     Log.d("AudioBooks", "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK ");
                     if (playbackController.getState() == PlaybackStateCompat.STATE_PLAYING) {
-                        playbackController.h();
+                        playbackController.onPause();
                         resumeOnGain = true;
                     }
                     break;
                 case AudioManager.AUDIOFOCUS_GAIN:
                     Log.d("AudioBooks", "AUDIOFOCUS_GAIN ");
                     if (resumeOnGain) {
-                        playbackController.i();
+                        playbackController.onPlay();
                         resumeOnGain = false;
                     }
                     break;
@@ -102,7 +106,7 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
                 default:
                     Log.d("AudioBooks", "AUDIOFOCUS_default ");
                     if (playbackController.getState() == PlaybackStateCompat.STATE_PLAYING) {
-                        playbackController.h();
+                        playbackController.onPause();
                     }
                     break;
             }
@@ -118,86 +122,68 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
     public PlayerService() {
         stateBuilder = new PlaybackStateCompat.Builder();
         // play, pause, stop, play/pause, skip to next and skip to previous
-        stateBuilder.b(567L);
+        stateBuilder.setActions(567L);
         playbackController = new PlaybackCallback();
     }
 
-    private void startLoadingBook() {
-        if (currentBook == null) {
+    private void startLoadingBook(Intent intent) {
+        if (book == null && intent != null && intent.hasExtra("book")) {
             // seekPending makes onPrepared restore the saved position and stay paused instead of
             // starting playback.
             seekPending = true;
-            mediaSession.f(true);
+            mediaSession.setActive(true);
             playbackController.setState(PlaybackStateCompat.STATE_CONNECTING);
             mediaSession.setPlaybackState(stateBuilder.setState(playbackController.getState(), PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1).build());
-            loadLastBook();
+            loadBook(intent.getParcelableExtra("book"));
         }
     }
 
     private Notification buildNotification(int state) {
-        NotificationCompat.Builder fooListener = NotificationHelper
-                .createBuilder(this, mediaSession, "player_service_channel");
-        fooListener.b(new NotificationCompat.Action(android.R.drawable.ic_media_previous, getString(R.string.previous),
+        NotificationCompat.Builder fooListener = new NotificationCompat.Builder(this, "player_service_channel")
+                .setContentTitle(book.getTitle()).setContentText(book.getTrackTitle())
+                .setContentIntent(mediaSession.getController().getSessionActivity())
+                .setStyle(new androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(mediaSession.getSessionToken()));
+        fooListener.addAction(new NotificationCompat.Action(android.R.drawable.ic_media_previous, getString(R.string.previous),
                 MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)));
         if (state == PlaybackStateCompat.STATE_PLAYING)
-            fooListener.b(new NotificationCompat.Action(android.R.drawable.ic_media_pause, getString(R.string.pause),
+            fooListener.addAction(new NotificationCompat.Action(android.R.drawable.ic_media_pause, getString(R.string.pause),
                     MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_PLAY_PAUSE)));
         else
-            fooListener.b(new NotificationCompat.Action(android.R.drawable.ic_media_play, getString(R.string.play),
+            fooListener.addAction(new NotificationCompat.Action(android.R.drawable.ic_media_play, getString(R.string.play),
                     MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_PLAY_PAUSE)));
-        fooListener.b(new NotificationCompat.Action(android.R.drawable.ic_media_next, getString(R.string.next),
+        fooListener.addAction(new NotificationCompat.Action(android.R.drawable.ic_media_next, getString(R.string.next),
                 MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_SKIP_TO_NEXT)));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (state == PlaybackStateCompat.STATE_PLAYING)
-                fooListener.w(android.R.drawable.ic_media_play);
+                fooListener.setSmallIcon(android.R.drawable.ic_media_play);
             else
-                fooListener.w(android.R.drawable.ic_media_pause);
+                fooListener.setSmallIcon(android.R.drawable.ic_media_pause);
         } else
-            fooListener.w(R.mipmap.ic_launcher);
-        fooListener.v(false);
-        fooListener.u(NotificationCompat.VISIBILITY_PUBLIC);
-        fooListener.t(true);
-        fooListener.h("player_service_channel");
+            fooListener.setSmallIcon(R.mipmap.ic_launcher);
+        fooListener.setShowWhen(false);
+        fooListener.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        fooListener.setOnlyAlertOnce(true);
+        fooListener.setChannelId("player_service_channel");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            fooListener.p(NotificationCompat.BADGE_ICON_SMALL);
-            fooListener.o(getString(R.string.app_name));
-            fooListener.q(false);
-            fooListener.l(Color.WHITE);
+            fooListener.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
+            fooListener.setSubText(getString(R.string.app_name));
+            fooListener.setColorized(false);
+            fooListener.setColor(Color.WHITE);
         }
-        return fooListener.c();
+        return fooListener.build();
     }
 
-    private void loadBook(final Audiobook book) {
-        BookPagesLoader loader = new BookPagesLoader(getApplicationContext(), book);
-        loader.setOnPagesListener(new BookPagesLoader.OnPagesListener() {
-            @Override
-            public void onPagesLoaded(Audiobook newBook) {
-                if (newBook.album != null) {
-                    currentBook = newBook;
-                    // A fileIndex outside the file list makes getCurrentFilePath throw. The
-                    // exception is only logged, and no source is prepared.
-                    try {
-                        playbackController.prepareSource(currentBook.getCurrentFilePath());
-                    } catch (IndexOutOfBoundsException e) {
-                        e.printStackTrace();
-                    }
-                }
+    private void loadBook(final BookModel newBook) {
+        if (newBook != null && newBook.getTracks() != null) {
+            book = newBook;
+            // A current_track outside the track list gives a null url; prepareSource only logs
+            // the failure, and no source is prepared.
+            try {
+                playbackController.prepareSource(book.getTrackUrl());
+            } catch (IndexOutOfBoundsException e) {
+                e.printStackTrace();
             }
-        });
-        loader.load();
-    }
-
-    private void loadLastBook() {
-        AudiobookLoader loader = new AudiobookLoader(getApplicationContext());
-        loader.setOnBooksListener(new AudiobookLoader.OnBooksListener() {
-            @Override
-            public void onBooksLoaded(Audiobook book) {
-                if (book.album != null) {
-                    loadBook(book);
-                }
-            }
-        });
-        loader.load();
+        }
     }
 
     /**
@@ -216,11 +202,6 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
                 stopForeground(true);
                 break;
         }
-    }
-
-    private void saveHistory() {
-        HistorySaver historySaver = new HistorySaver(this, "history", currentBook);
-        historySaver.start();
     }
 
     private void setWakeLock(boolean on) {
@@ -248,19 +229,15 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
 
     private void updateMetadata() {
         try {
-            // A book without a cover falls back to the launcher icon as artwork.
-            if (currentBook.cover != null)
-                metadataBuilder.putBitmap(MediaMetadataCompat.METADATA_KEY_ART, currentBook.cover);
-            else {
-                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-                metadataBuilder.putBitmap(MediaMetadataCompat.METADATA_KEY_ART, bitmap);
-            }
-            metadataBuilder.d(MediaMetadataCompat.METADATA_KEY_TITLE, currentBook.getTitle());
+            // The book holds no cover bitmap, so the launcher icon is the artwork.
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+            metadataBuilder.putBitmap(MediaMetadataCompat.METADATA_KEY_ART, bitmap);
+            metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, book.getTrackTitle());
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
-        metadataBuilder.d(MediaMetadataCompat.METADATA_KEY_ALBUM, currentBook.album);
-        metadataBuilder.d(MediaMetadataCompat.METADATA_KEY_ARTIST, currentBook.artist);
+        metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, book.getTitle());
+        metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, book.getAuthor());
         // The duration is only valid once the player has been prepared, which is why this is
         // called from onPrepared.
         metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, mediaPlayer.getDuration());
@@ -269,14 +246,14 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
 
     @Override
     public IBinder onBind(Intent intent) {
-        return new LocalBinder();
+        return new PlayerServiceBinder();
     }
 
     @Override
     public void onCompletion(MediaPlayer player) {
-        // The state is still PLAYING at this point, so z() chains straight into preparing the next
+        // The state is still PLAYING at this point, so onSkipToNext() chains straight into preparing the next
         // file.
-        playbackController.z();
+        playbackController.onSkipToNext();
         Log.d("AudioBooks", "onCompletion");
     }
 
@@ -305,28 +282,28 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
                     .build();
             NotificationCompat.Builder fooListener = new NotificationCompat.Builder(this, "player_service_channel");
             fooListener.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
-            fooListener.w(android.R.drawable.ic_media_pause);
-            fooListener.k("");
-            fooListener.j("");
-            fooListener.v(false);
-            fooListener.p(NotificationCompat.BADGE_ICON_SMALL);
-            fooListener.o(getString(R.string.app_name));
-            fooListener.q(false);
-            fooListener.l(Color.WHITE);
-            startForeground(404, fooListener.c());
+            fooListener.setSmallIcon(android.R.drawable.ic_media_pause);
+            fooListener.setContentTitle("");
+            fooListener.setContentText("");
+            fooListener.setShowWhen(false);
+            fooListener.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
+            fooListener.setSubText(getString(R.string.app_name));
+            fooListener.setColorized(false);
+            fooListener.setColor(Color.WHITE);
+            startForeground(404, fooListener.build());
         }
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         mediaSession = new MediaSessionCompat(PlayerService.this, "PlayerService");
-        mediaSession.i(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS
                 | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
         mediaSession.setCallback(playbackController);
         Context context = getApplicationContext();
         int requestCode = (int) System.currentTimeMillis();
         Intent activityIntent = new Intent(context, MainActivity.class);
-        mediaSession.m(PendingIntent.getActivity(context, requestCode, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT | pendingIntentFlags));
+        mediaSession.setSessionActivity(PendingIntent.getActivity(context, requestCode, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT | pendingIntentFlags));
         Intent mediaButtonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON, null,
                 context, MediaButtonReceiver.class);
-        mediaSession.j(PendingIntent.getBroadcast(context, 0, mediaButtonIntent, pendingIntentFlags));
+        mediaSession.setMediaButtonReceiver(PendingIntent.getBroadcast(context, 0, mediaButtonIntent, pendingIntentFlags));
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setOnPreparedListener(this);
@@ -344,14 +321,12 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
             Log.d("AudioBooks", "becomingNoisyReceiver does not exist");
         }
         audioManager.abandonAudioFocus(audioFocusListener);
-        mediaSession.e();
+        mediaSession.release();
         mediaPlayer.release();
         setWakeLock(false);
         setWifiLock(false);
-        // Clearing the book on exit makes the next start reload the last book from storage through
-        // startLoadingBook().
-        if (MainActivity.exiting)
-            currentBook = null;
+        // Clearing the book makes a next start take the book from its intent in startLoadingBook().
+        book = null;
         Log.d("AudioBooks", "PlayerService onDestroy ");
     }
 
@@ -364,12 +339,13 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
     public void onPrepared(MediaPlayer mediaPlayer) {
         if (seekPending) {
             seekPending = false;
-            // The state must be PAUSED before s() is called, because s() ignores seeks in any
+            // The state must be PAUSED before onSeekTo() is called, because it ignores seeks in any
             // state other than PLAYING or PAUSED.
             playbackController.setState(PlaybackStateCompat.STATE_PAUSED);
-            // The saved position is stored in timeUnit units (PositionUpdateTask divides
-            // milliseconds by timeUnit), so it is multiplied back to milliseconds here.
-            playbackController.s(currentBook.position * timeUnit);
+            // The saved position is in milliseconds, as CirclePlaybackStateUpdater stores it;
+            // playback then goes on from there, since the start came from the user's play.
+            playbackController.onSeekTo(book.getCurrent_pos());
+            playbackController.onPlay();
         } else {
             mediaPlayer.start();
             playbackController.setState(PlaybackStateCompat.STATE_PLAYING);
@@ -388,20 +364,20 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationCompat.Builder fooListener = new NotificationCompat.Builder(this, "player_service_channel");
             fooListener.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
-            fooListener.w(android.R.drawable.ic_media_pause);
-            fooListener.k("");
-            fooListener.j("");
-            fooListener.v(false);
-            fooListener.p(NotificationCompat.BADGE_ICON_SMALL);
-            fooListener.o(getString(R.string.app_name));
-            fooListener.q(false);
-            fooListener.l(Color.WHITE);
-            startForeground(404, fooListener.c());
+            fooListener.setSmallIcon(android.R.drawable.ic_media_pause);
+            fooListener.setContentTitle("");
+            fooListener.setContentText("");
+            fooListener.setShowWhen(false);
+            fooListener.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
+            fooListener.setSubText(getString(R.string.app_name));
+            fooListener.setColorized(false);
+            fooListener.setColor(Color.WHITE);
+            startForeground(404, fooListener.build());
         }
         // Media button intents delivered to the service are forwarded to the session callback.
         MediaButtonReceiver.handleIntent(mediaSession, intent);
         // Loading happens only when no book is in memory yet.
-        startLoadingBook();
+        startLoadingBook(intent);
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -410,7 +386,7 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
      * playback state and decides which actions take effect.
      */
     class PlaybackCallback extends MediaSessionCompat.Callback {
-        private PositionUpdateTask positionTask;
+        private CirclePlaybackStateUpdater positionTask;
         private int state = PlaybackStateCompat.STATE_STOPPED;
 
         private void setSpeed2(float speed) {
@@ -432,29 +408,29 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
          * runs on the Timer's own thread.
          */
         private void startPositionUpdates() {
-            TimerTask positionUpdater = new PositionUpdateTask();
+            TimerTask positionUpdater = new CirclePlaybackStateUpdater(PlayerService.this);
             Timer timer = new Timer();
             timer.schedule(positionUpdater, 1000, 1000);
-            positionTask = (PositionUpdateTask) positionUpdater;
+            positionTask = (CirclePlaybackStateUpdater) positionUpdater;
             Log.d("AudioBooks", "circlePlaybackStateUpdater started");
         }
 
         @Override
-        public void A() {
+        public void onSkipToPrevious() {
             if (state != PlaybackStateCompat.STATE_CONNECTING) {
                 // Skips are ignored while a file is being prepared. Going back from the first file
                 // stops playback instead.
-                int newFile = currentBook.fileIndex - 1;
+                int newFile = book.getCurrent_track() - 1;
                 if (newFile >= 0) {
-                    currentBook.fileIndex = newFile;
-                    currentBook.position = 0;
+                    book.setCurrent_track(newFile);
+                    book.setCurrent_pos(0);
                 } else
-                    C();
-                // While PLAYING, i() takes its non-paused branch and prepares the newly selected
+                    onStop();
+                // While PLAYING, onPlay() takes its non-paused branch and prepares the newly selected
                 // file from position 0.
                 switch (state) {
                     case PlaybackStateCompat.STATE_PLAYING:
-                        i();
+                        onPlay();
                         break;
                     case PlaybackStateCompat.STATE_STOPPED:
                         mediaSession.setPlaybackState(stateBuilder.setState(state, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1).build());
@@ -464,7 +440,7 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
         }
 
         @Override
-        public void C() {
+        public void onStop() {
             stopPositionUpdates();
             if (mediaPlayer != null) {
                 // While CONNECTING the player is still preparing, or is idle after a failed
@@ -492,11 +468,11 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
             mediaSession.setPlaybackState(stateBuilder.setState(state,
                     PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1).build());
             updateForeground(state);
-            mediaSession.f(false);
+            mediaSession.setActive(false);
             setWakeLock(false);
             setWifiLock(false);
             // Stopping is final. Every resource is released and the service asks to end itself, so
-            // playing again goes through the full start path in i().
+            // playing again goes through the full start path in onPlay().
             stopSelf();
         }
 
@@ -513,7 +489,7 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
                 mediaPlayer.reset();
                 Log.d("AudioBooks", "url " + source);
                 mediaPlayer.setDataSource(source);
-                setSpeed2(getPlaybackSpeed());
+                setSpeed2(book.getCurrent_speed());
                 mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -539,25 +515,26 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
         }
 
         @Override
-        public void e(String action, Bundle extras) {
-            super.e(action, extras);
-            float speed = extras.getFloat("speed");
+        public void onCustomAction(String action, Bundle extras) {
+            super.onCustomAction(action, extras);
+            float speed = extras.getFloat(SPEED);
             // Any other value, including 0 for a missing "speed" key, is ignored and the speed is
             // left unchanged.
             if (!isValidSpeed(speed))
                 return;
             setSpeed2(speed);
+            book.setCurrent_speed(speed);
             Log.d("AudioBooks", "onCustomAction " + speed);
         }
 
         @Override
-        public void h() {
+        public void onPause() {
             stopPositionUpdates();
             if (mediaPlayer != null
                     && state == PlaybackStateCompat.STATE_PLAYING) {
                 mediaPlayer.pause();
                 // This unregister is not wrapped in a try. It relies on the receiver being
-                // registered whenever the state is PLAYING, and i() registers it on both of its
+                // registered whenever the state is PLAYING, and onPlay() registers it on both of its
                 // paths to playback.
                 unregisterReceiver(becomingNoisyReceiver);
                 setWakeLock(false);
@@ -572,7 +549,7 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
         }
 
         @Override
-        public void i() {
+        public void onPlay() {
             // audio focus is requested only once until playback is stopped
             if (!audioFocusHeld) {
                 // The flag is set before the result is known, so a denied request is not retried
@@ -588,8 +565,9 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
                 if (result != AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
                     return;
             }
-            mediaSession.f(true);
-            if (mediaPlayer != null
+            mediaSession.setActive(true);
+            // Without a book (a media button before any start) there is nothing to play.
+            if (mediaPlayer != null & book != null
                     & state != PlaybackStateCompat.STATE_CONNECTING) {
                 // A paused player resumes in place. Any other state, such as stopped or playing
                 // after a file change, starts the service and prepares the current file from the
@@ -622,7 +600,7 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
                     mediaSession.setPlaybackState(stateBuilder.setState(state,
                             PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1).build());
                     try {
-                        prepareSource(currentBook.getCurrentFilePath());
+                        prepareSource(book.getTrackUrl());
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
@@ -631,43 +609,55 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
                 stopPositionUpdates();
                 startPositionUpdates();
                 // A partial wake lock keeps the CPU running with the screen off. The Wi-Fi lock
-                // keeps a network source streaming. h() and C() release both.
+                // keeps a network source streaming. onPause() and onStop() release both.
                 setWakeLock(true);
                 setWifiLock(true);
             }
         }
 
         @Override
-        public void s(long target) {
+        public void onSeekTo(long target) {
             // Seeks in STOPPED or CONNECTING are dropped, because the player has no prepared
             // source then.
             if (state == PlaybackStateCompat.STATE_PLAYING
                     || state == PlaybackStateCompat.STATE_PAUSED) {
-                super.s(target);
+                super.onSeekTo(target);
                 // MediaPlayer takes int milliseconds, so the long target is narrowed here.
                 mediaPlayer.seekTo((int) target);
             }
         }
 
         @Override
-        public void z() {
+        public void onSkipToNext() {
             if (state != PlaybackStateCompat.STATE_CONNECTING) {
-                // Advancing past the last file stops playback. After C() the state is STOPPED, so
+                // Advancing past the last file stops playback. After onStop() the state is STOPPED, so
                 // the switch below republishes the stopped state.
-                if (currentBook.fileIndex + 1 < currentBook.files.size()) {
-                    currentBook.fileIndex++;
-                    currentBook.position = 0;
+                if (book.hasNextTrack()) {
+                    book.setCurrent_track(book.getCurrent_track() + 1);
+                    book.setCurrent_pos(0);
                 } else
-                    C();
+                    onStop();
                 switch (state) {
                     case PlaybackStateCompat.STATE_PLAYING:
-                        i();
+                        onPlay();
                         break;
                     case PlaybackStateCompat.STATE_STOPPED:
                         mediaSession.setPlaybackState(stateBuilder.setState(state,
                                 PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1).build());
                         updateForeground(state);
                 }
+            }
+        }
+
+        // a picked track (the playlist's position) plays from its start; the current one goes on
+        @Override
+        public void onSkipToQueueItem(long id) {
+            if (state != PlaybackStateCompat.STATE_CONNECTING && id >= 0
+                    && id != book.getCurrent_track() && book.hasTrack((int) id)) {
+                book.setCurrent_track((int) id);
+                book.setCurrent_pos(0);
+                if (state == PlaybackStateCompat.STATE_PLAYING)
+                    onPlay();
             }
         }
 
@@ -683,21 +673,42 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
         }
     }
 
-    class PositionUpdateTask extends TimerTask {
+    public static class CirclePlaybackStateUpdater extends TimerTask {
+        @Inject
+        BooksHistoryRepApi booksHistoryRepository;
+        private final PlayerService service;
+
+        CirclePlaybackStateUpdater(PlayerService service) {
+            this.service = service;
+            ((AudioBooksApplication) service.getApplication()).getAppComponent().inject(this);
+        }
+
         @Override
         public void run() {
-            // Ticks are skipped while the user is seeking, so the published position does not
-            // overwrite the seek in progress.
-            if (!seeking) {
-                mediaSession.setPlaybackState(stateBuilder.setState(
-                        playbackController.getState(),
-                        mediaPlayer.getCurrentPosition(),
+            // Ticks are skipped while a source is being prepared, since the player has no
+            // position to publish then.
+            if (service.playbackController.getState() != PlaybackStateCompat.STATE_CONNECTING) {
+                service.mediaSession.setPlaybackState(service.stateBuilder.setState(
+                        service.playbackController.getState(),
+                        service.mediaPlayer.getCurrentPosition(),
                         1, SystemClock.elapsedRealtime()).build());
-                if (playbackController.getState() == PlaybackStateCompat.STATE_PLAYING) {
-                    // The position is stored in timeUnit units and saved about once per second,
-                    // but only while playing.
-                    currentBook.position = mediaPlayer.getCurrentPosition() / timeUnit;
-                    saveHistory();
+                if (service.playbackController.getState() == PlaybackStateCompat.STATE_PLAYING) {
+                    // The position is stored in milliseconds and saved to the book's history row
+                    // about once per second, but only while playing.
+                    service.book.setCurrent_pos(service.mediaPlayer.getCurrentPosition());
+                    service.book.setCurrent_duration(service.mediaPlayer.getDuration());
+                    // Only the playing place goes into the row: its other columns (favorite,
+                    // saved) may have changed since the service took its copy of the book.
+                    BookModel row = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                            FlowKt.first(booksHistoryRepository.getBook(service.book.getId()), continuation));
+                    if (row != null) {
+                        row.setCurrent_track(service.book.getCurrent_track());
+                        row.setCurrent_pos(service.book.getCurrent_pos());
+                        row.setCurrent_duration(service.book.getCurrent_duration());
+                        row.setCurrent_speed(service.book.getCurrent_speed());
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                                booksHistoryRepository.updateBook(row, continuation));
+                    }
                 }
             }
         }
@@ -707,9 +718,13 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
      * Bound clients receive the session token through this binder, so they can build their own
      * media controller.
      */
-    public class LocalBinder extends Binder {
-        public MediaSessionCompat.Token getSessionToken() {
-            return mediaSession.c();
+    public class PlayerServiceBinder extends Binder {
+        public MediaSessionCompat.Token getMediaSessionToken() {
+            return mediaSession.getSessionToken();
+        }
+
+        public BookModel getBook() {
+            return book;
         }
     }
 }

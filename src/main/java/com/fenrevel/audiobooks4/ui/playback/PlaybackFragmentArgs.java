@@ -1,0 +1,173 @@
+package com.fenrevel.audiobooks4.ui.playback;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavArgs;
+
+import com.fenrevel.audiobooks4.domain.model.BookModel;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+/**
+ * Holds the required, non-null argument "book" under the key "book"; every entry point throws if it is absent or null.
+ */
+public class PlaybackFragmentArgs implements NavArgs {
+    private final HashMap arguments = new HashMap();
+
+    private PlaybackFragmentArgs() {
+    }
+
+    @SuppressWarnings("unchecked")
+    private PlaybackFragmentArgs(HashMap argumentsMap) {
+        this.arguments.putAll(argumentsMap);
+    }
+
+    @NonNull
+    @SuppressWarnings("unchecked")
+    public static PlaybackFragmentArgs fromBundle(@NonNull Bundle bundle) {
+        PlaybackFragmentArgs __result = new PlaybackFragmentArgs();
+        bundle.setClassLoader(PlaybackFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("book")) {
+            if (Parcelable.class.isAssignableFrom(BookModel.class) || Serializable.class.isAssignableFrom(BookModel.class)) {
+                BookModel book = (BookModel) bundle.get("book");
+                if (book == null) {
+                    throw new IllegalArgumentException("Argument \"book\" is marked as non-null but was passed a null value.");
+                }
+                __result.arguments.put("book", book);
+            } else {
+                throw new UnsupportedOperationException(BookModel.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+            }
+        } else {
+            throw new IllegalArgumentException("Required argument \"book\" is missing and does not have an android:defaultValue");
+        }
+        return __result;
+    }
+
+    @NonNull
+    @SuppressWarnings("unchecked")
+    public static PlaybackFragmentArgs fromSavedStateHandle(@NonNull SavedStateHandle savedStateHandle) {
+        PlaybackFragmentArgs __result = new PlaybackFragmentArgs();
+        if (savedStateHandle.contains("book")) {
+            BookModel book = savedStateHandle.get("book");
+            if (book == null) {
+                throw new IllegalArgumentException("Argument \"book\" is marked as non-null but was passed a null value.");
+            }
+            __result.arguments.put("book", book);
+        } else {
+            throw new IllegalArgumentException("Required argument \"book\" is missing and does not have an android:defaultValue");
+        }
+        return __result;
+    }
+
+    @SuppressWarnings("unchecked")
+    @NonNull
+    public BookModel getBook() {
+        return (BookModel) arguments.get("book");
+    }
+
+    @SuppressWarnings("unchecked")
+    @NonNull
+    public Bundle toBundle() {
+        Bundle __result = new Bundle();
+        if (this.arguments.containsKey("book")) {
+            BookModel book = (BookModel) this.arguments.get("book");
+            if (Parcelable.class.isAssignableFrom(BookModel.class) || book == null) {
+                __result.putParcelable("book", (Parcelable) Parcelable.class.cast(book));
+            } else if (Serializable.class.isAssignableFrom(BookModel.class)) {
+                __result.putSerializable("book", (Serializable) Serializable.class.cast(book));
+            } else {
+                throw new UnsupportedOperationException(BookModel.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+            }
+        }
+        return __result;
+    }
+
+    @SuppressWarnings("unchecked")
+    @NonNull
+    public SavedStateHandle toSavedStateHandle() {
+        SavedStateHandle __result = new SavedStateHandle();
+        if (this.arguments.containsKey("book")) {
+            BookModel book = (BookModel) this.arguments.get("book");
+            if (Parcelable.class.isAssignableFrom(BookModel.class) || book == null) {
+                __result.set("book", (Parcelable) Parcelable.class.cast(book));
+            } else if (Serializable.class.isAssignableFrom(BookModel.class)) {
+                __result.set("book", (Serializable) Serializable.class.cast(book));
+            } else {
+                throw new UnsupportedOperationException(BookModel.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+            }
+        }
+        return __result;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (object == null || getClass() != object.getClass()) {
+            return false;
+        }
+        PlaybackFragmentArgs that = (PlaybackFragmentArgs) object;
+        if (this.arguments.containsKey("book") != that.arguments.containsKey("book")) {
+            return false;
+        }
+        return getBook() != null ? getBook().equals(that.getBook()) : that.getBook() == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = 1;
+        result = 31 * result + (getBook() != null ? getBook().hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "PlaybackFragmentArgs{"
+                + "book=" + getBook()
+                + "}";
+    }
+
+    public static final class Builder {
+        private final HashMap arguments = new HashMap();
+
+        @SuppressWarnings("unchecked")
+        public Builder(@NonNull BookModel book) {
+            if (book == null) {
+                throw new IllegalArgumentException("Argument \"book\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("book", book);
+        }
+
+        @SuppressWarnings("unchecked")
+        public Builder(@NonNull PlaybackFragmentArgs original) {
+            this.arguments.putAll(original.arguments);
+        }
+
+        @SuppressWarnings("unchecked")
+        @NonNull
+        public PlaybackFragmentArgs build() {
+            PlaybackFragmentArgs result = new PlaybackFragmentArgs(arguments);
+            return result;
+        }
+
+        @NonNull
+        public Builder setBook(@NonNull BookModel book) {
+            if (book == null) {
+                throw new IllegalArgumentException("Argument \"book\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("book", book);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @NonNull
+        public BookModel getBook() {
+            return (BookModel) arguments.get("book");
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.fenrevel.audiobooks4
+
+import java.net.ServerSocket
+import java.net.URL
+
+/**
+ * The book server stand-in (stubs/book_server.py) for tests: one process per JVM on a free port.
+ * start() also sets "audiobooks.api_endpoint", so call it before BooksBaseNetwork is first touched.
+ */
+object TestServer {
+    private var process: Process? = null
+    var port = 0
+        private set
+    val baseUrl get() = "http://127.0.0.1:$port/book_base/"
+
+    @Synchronized
+    fun start(): TestServer {
+        if (process?.isAlive != true) {
+            if (port == 0) port = ServerSocket(0).use { it.localPort }
+            val p = ProcessBuilder("python3", "stubs/book_server.py", "$port").redirectErrorStream(true).start()
+            val line = p.inputStream.bufferedReader().readLine()
+            check(line?.startsWith("listening") == true) { "book server did not start: $line" }
+            if (process == null) Runtime.getRuntime().addShutdownHook(Thread { process?.destroy() })
+            process = p
+        }
+        System.setProperty("audiobooks.api_endpoint", baseUrl)
+        return this
+    }
+
+    /** Stops the server (the port is kept, so start() brings it back at the same address). */
+    @Synchronized
+    fun stop() {
+        process?.destroy()
+        process?.waitFor()
+    }
+
+    /** A test-only call, e.g. call("set_order.php?order_id=X&state=confirmed"). */
+    fun call(path: String): String = URL("http://127.0.0.1:$port/test/$path").readText()
+
+    fun reset() {
+        start().call("reset.php")
+    }
+}
