@@ -22,6 +22,7 @@ import com.fenrevel.audiobooks4.compose.BOOK_LIST_TEST_TAG
 import com.fenrevel.audiobooks4.database.BooksDatabase
 import com.fenrevel.audiobooks4.repository.BooksHistoryRepApi
 import com.fenrevel.audiobooks4.repository.BooksRepApi
+import com.fenrevel.audiobooks4.ui.books.BooksFragment
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -80,7 +81,10 @@ class AppDriver {
     fun tag(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.TestTag)
 
     /** Titles of the book rows on screen (a row's first text is its title). */
-    fun bookRows() = nodes(false).filter { tag(it.second) == BOOK_ITEM_TEST_TAG }.mapNotNull { allTexts(it.second).firstOrNull() }
+    fun bookRows() = rows().mapNotNull { it.firstOrNull() }
+
+    /** The texts of each book row on screen. */
+    fun rows() = nodes(false).filter { tag(it.second) == BOOK_ITEM_TEST_TAG }.map { allTexts(it.second) }
 
     private fun allTexts(n: SemanticsNode): List<String> = listOfNotNull(text(n)) + n.children.flatMap { allTexts(it) }
 

@@ -699,15 +699,19 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
                     service.book.setCurrent_duration(service.mediaPlayer.getDuration());
                     // Only the playing place goes into the row: its other columns (favorite,
                     // saved) may have changed since the service took its copy of the book.
-                    BookModel row = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                            FlowKt.first(booksHistoryRepository.getBook(service.book.getId()), continuation));
-                    if (row != null) {
-                        row.setCurrent_track(service.book.getCurrent_track());
-                        row.setCurrent_pos(service.book.getCurrent_pos());
-                        row.setCurrent_duration(service.book.getCurrent_duration());
-                        row.setCurrent_speed(service.book.getCurrent_speed());
-                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                                booksHistoryRepository.updateBook(row, continuation));
+                    try {
+                        BookModel row = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                                FlowKt.first(booksHistoryRepository.getBook(service.book.getId()), continuation));
+                        if (row != null) {
+                            row.setCurrent_track(service.book.getCurrent_track());
+                            row.setCurrent_pos(service.book.getCurrent_pos());
+                            row.setCurrent_duration(service.book.getCurrent_duration());
+                            row.setCurrent_speed(service.book.getCurrent_speed());
+                            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                                    booksHistoryRepository.updateBook(row, continuation));
+                        }
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
                 }
             }
