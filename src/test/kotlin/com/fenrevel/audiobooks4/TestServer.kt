@@ -1,11 +1,16 @@
 package com.fenrevel.audiobooks4
 
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import java.net.ServerSocket
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import java.net.URL
 
 /**
  * The book server stand-in (stubs/book_server.py) for tests: one process per JVM on a free port.
- * start() also sets "audiobooks.api_endpoint", so call it before BooksBaseNetwork is first touched.
+ * start() also sets "audiobooks.api_endpoint", so call it before BooksBaseNetwork is first touched,
+ * and does the rest of the host's part: it runs the manifest's Firebase init provider, as a device does.
  */
 object TestServer {
     private var process: Process? = null
@@ -24,6 +29,13 @@ object TestServer {
             process = p
         }
         System.setProperty("audiobooks.api_endpoint", baseUrl)
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            // Android's runtime sets a default handler before any app code runs; Crashlytics hands on to it
+            // (with none it calls System.exit). Here it reports a background failure instead of ending the JVM.
+            if (Thread.getDefaultUncaughtExceptionHandler() == null)
+                Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in ${t.name}: $e") }
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.fenrevel.audiobooks4.firebaseinitprovider")
+        }
         return this
     }
 

@@ -7,7 +7,7 @@ interface PlaylistRepApi {
 
 
     /**
-     * Both identifiers are nullable; callers may supply either.
+     * Both identifiers are required; the server answers per order and url hash.
      */
     suspend fun getPlaylist(order_id: String, url_hash: String): Flow<List<TrackModel>>
 

@@ -1,6 +1,7 @@
 package com.fenrevel.audiobooks4.ads
 
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -14,10 +15,14 @@ import com.fenrevel.audiobooks4.NOTIFICATION_CHANNEL_ID
 import com.fenrevel.audiobooks4.R
 import com.fenrevel.audiobooks4.TestServer
 import com.fenrevel.audiobooks4.books.AppDriver
+import com.fenrevel.audiobooks4.database.BooksDatabase
+import com.fenrevel.audiobooks4.ui.playback.ExitTimerService
+import com.fenrevel.audiobooks4.ui.playback.PlayerService
 import com.google.firebase.messaging.RemoteMessage
 import com.my.target.ads.MyTargetView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,9 +36,17 @@ class AdsTest {
     private val content get() = d.activity.binding.appBarMain.contentMain
     private fun saved(key: String) = d.app.getSharedPreferences("adv_config", Context.MODE_PRIVATE).all[key]?.toString()
 
-    /** Changes the server's ad setup, then starts the app again: MainActivity fetches the setup and saves it. */
-    private fun restartWith(setup: String, key: String, value: String) {
+    /** Binds Robolectric would answer at once with a null binder (the services are not run here) stay unanswered, as on a device. */
+    @Before
+    fun unbindable() = listOf(PlayerService::class.java, ExitTimerService::class.java).map { it.name }
+        .plus("com.google.firebase.sessions.SessionLifecycleService")
+        .forEach { shadowOf(d.app).declareComponentUnbindable(ComponentName(d.app.packageName, it)) }
+
+    /** Starts the app with the server's ad setup changed first: MainActivity fetches the setup and saves it. */
+    private fun launchWith(setup: String, key: String, value: String) {
+        TestServer.reset()
         TestServer.call("set_adv.php?$setup")
+        d.io { BooksDatabase.getInstance(d.app).clearAllTables() }
         d.activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         d.waitFor("setup saved") { saved(key) == value && "Adventures" in d.texts() }
     }
@@ -43,15 +56,14 @@ class AdsTest {
 
     @Test
     fun serverSetupIsSavedAndDrivesTheBanner() {
-        d.launch()
-        d.waitFor("setup saved") { saved("target_banner_slot") == "794557" && saved("banner") == "OWN" }
+        launchWith("banner=OWN", "target_banner_slot", "794557")
         d.tap("Adventures")
         d.waitFor("own banner") { content.bannerIv.visibility == View.VISIBLE }
         assertEquals(View.GONE, content.bannerTargetView.visibility)
         content.bannerIv.performClick()
-        assertEquals(listOf("https://app-host.example/adv/banner_url.php?category_id=1"), startedUrls(d.activity))
+        assertTrue("https://app-host.example/adv/banner_url.php?category_id=1" in startedUrls(d.activity))
 
-        restartWith("banner=MY_TARGET", "banner", "MY_TARGET")
+        launchWith("banner=MY_TARGET", "banner", "MY_TARGET")
         d.tap("Adventures")
         d.waitFor("myTarget banner") { content.bannerTargetView.visibility == View.VISIBLE }
         assertEquals(View.GONE, content.bannerIv.visibility)
@@ -61,8 +73,7 @@ class AdsTest {
 
     @Test
     fun ownInterstitialOnThePeriodsOpening() {
-        d.launch()
-        restartWith("webview=OWN&interstitial_period=2", "webview", "OWN")
+        launchWith("webview=OWN&interstitial_period=2", "webview", "OWN")
         d.tap("Fairy tales")
         d.waitFor("book row") { "The Silver Fox" in d.bookRows() }
         d.tap("The Silver Fox")

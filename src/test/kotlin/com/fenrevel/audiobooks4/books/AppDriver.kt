@@ -48,7 +48,11 @@ class AppDriver {
 
     fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    /** Lets the main looper run; Compose layout is driven by drawing, which Robolectric skips, so it is run here as Compose's test rule does. */
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        if (this::activity.isInitialized) roots().forEach { it.measureAndLayoutForTest() }
+    }
 
     fun waitFor(what: String, ms: Long = 20_000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + ms

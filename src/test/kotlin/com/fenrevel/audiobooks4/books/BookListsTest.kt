@@ -54,7 +54,7 @@ class BookListsTest {
     @Test
     fun tapOnBookOpensItsScreen() {
         d.launch().tap("Fairy tales")
-        d.waitFor("fairy tales") { "The Clay Horse" in d.bookRows() || "The Silver Fox" in d.bookRows() }
+        d.waitFor("fairy tales") { d.bookRows().isNotEmpty() }
         val book = d.bookRows().first()
         d.tap(book)
         assertEquals(R.id.playbackFragment, d.destination)

@@ -77,20 +77,25 @@ class DataLayerTest {
 
     private fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
-    /** Presents the paged flow like the list does, scrolling to the end until [count] books show. */
+    /**
+     * Presents the paged flow like the list does, scrolling to the end until [count] books show.
+     * Room may miss an invalidation that lands just as a new generation starts; a refresh re-reads Room.
+     */
     private fun items(flow: Flow<PagingData<BookModel>>, count: Int): List<BookModel> = runBlocking {
         val differ = AsyncPagingDataDiffer(Diff, NoUpdates, ui, Dispatchers.Default)
         val job = launch(ui) { flow.collectLatest { differ.submitData(it) } }
         withContext(ui) {
             withTimeoutOrNull(20_000) {
+                var i = 0
                 while (differ.itemCount < count) {
                     if (differ.itemCount > 0) differ.getItem(differ.itemCount - 1)
+                    if (++i % 20 == 0) differ.refresh()
                     delay(50)
                 }
             }
             delay(300)
+            differ.snapshot().items.also { job.cancel() }
         }
-        withContext(ui) { differ.snapshot().items }.also { job.cancel() }
     }
 
     private fun categoriesViewModel(): CategoriesViewModel {
@@ -120,6 +125,7 @@ class DataLayerTest {
     @Test
     fun categoryIsPagedFromServerBeyondOnePage() {
         val books = items(booksRepo.getBooks(BookLoadParams.Category(CategoryModel("1", "Adventures", "1"))), 35)
+        assertEquals(35, io { db.booksDao.getCountByCategory("1") })
         assertEquals((1001..1035).map { "$it" }, books.map { it.id }.sorted())
     }
 
@@ -139,7 +145,7 @@ class DataLayerTest {
     @Test
     fun searchFindsTitlesWithEveryWord() {
         val books = items(booksRepo.getBooks(BookLoadParams.Search("voyage 3")), 9)
-        assertEquals(listOf(3, 13, 23, 30, 31, 32, 33, 34, 35).map { "Sea Voyage $it" }, books.map { it.title }.sorted())
+        assertEquals(listOf(3, 13, 23, 30, 31, 32, 33, 34, 35).map { "Sea Voyage $it" }.sorted(), books.map { it.title }.sorted())
     }
 
     @Test

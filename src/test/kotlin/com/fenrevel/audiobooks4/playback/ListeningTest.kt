@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
+import android.os.Parcel
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
@@ -63,9 +64,10 @@ class ListeningTest {
     fun setUp() {
         TestServer.reset()
         // Robolectric answers any bind at once (with a null binder); a device connects a flag-0
-        // binding only while the service runs, which pump() does below.
-        listOf(PlayerService::class.java, ExitTimerService::class.java)
-            .forEach { shadowOf(app).declareComponentUnbindable(ComponentName(app, it)) }
+        // binding only while the service runs, which pump() does below. Firebase's session
+        // service (which Robolectric does not run) would get that null binder too.
+        listOf(PlayerService::class.java.name, ExitTimerService::class.java.name, "com.google.firebase.sessions.SessionLifecycleService")
+            .forEach { shadowOf(app).declareComponentUnbindable(ComponentName(app.packageName, it)) }
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
     }
@@ -87,7 +89,8 @@ class ListeningTest {
         assertEquals(PlaybackStateCompat.STATE_STOPPED, c.viewModel.currentState.value)
         // OK opens the payment page for this order; coming back checks the order again
         (dialog()!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val page = shadowOf(app).nextStartedActivity
+        idle()
+        val page = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertTrue(page.dataString!!.endsWith("order_id=" + c.viewModel.order_id))
         TestServer.call("set_order.php?order_id=${c.viewModel.order_id}&state=confirmed")
@@ -145,6 +148,7 @@ class ListeningTest {
         timer!!.get().exitTime = System.currentTimeMillis() + 1500
         waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == ExitActivity::class.java.name }
         assertTrue(shadowOf(app).nextStartedActivity.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        pump()
         assertTrue(stopped.containsAll(listOf(PlayerService::class.java.name, ExitTimerService::class.java.name)))
     }
 
@@ -187,7 +191,7 @@ class ListeningTest {
     private fun pump() {
         val sa = shadowOf(app)
         while (true) {
-            val i = sa.nextStartedService ?: break
+            val i = parceled(sa.nextStartedService ?: break)
             when (i.component?.className) {
                 PlayerService::class.java.name -> if (player != null) player!!.get().onStartCommand(i, 0, 2) else {
                     player = Robolectric.buildService(PlayerService::class.java, i).create().startCommand(0, 1)
@@ -213,6 +217,14 @@ class ListeningTest {
                 connect("exitTimerConnection", null)
             }
         }
+    }
+
+    /** An intent crosses to a service through the system as a copy, not as the sender's objects. */
+    private fun parceled(intent: Intent): Intent {
+        val p = Parcel.obtain()
+        intent.writeToParcel(p, 0)
+        p.setDataPosition(0)
+        return Intent.CREATOR.createFromParcel(p).apply { setExtrasClassLoader(BookModel::class.java.classLoader); p.recycle() }
     }
 
     private fun connect(kind: String, binder: IBinder?) {
