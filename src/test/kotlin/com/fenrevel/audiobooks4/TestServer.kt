@@ -1,16 +1,19 @@
 package com.fenrevel.audiobooks4
 
+import android.content.ComponentName
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import java.net.ServerSocket
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /**
  * The book server stand-in (stubs/book_server.py) for tests: one process per JVM on a free port.
  * start() also sets "audiobooks.api_endpoint", so call it before BooksBaseNetwork is first touched,
- * and does the rest of the host's part: it runs the manifest's Firebase init provider, as a device does.
+ * and does the rest of the host's part: it runs the manifest's Firebase init provider, as a device does,
+ * and leaves bindings to services that aren't running unconnected.
  */
 object TestServer {
     private var process: Process? = null
@@ -29,7 +32,13 @@ object TestServer {
             process = p
         }
         System.setProperty("audiobooks.api_endpoint", baseUrl)
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+        // Robolectric answers any bind at once with a null binder; a device connects a flag-0 binding only
+        // to a running service, and Robolectric runs none of these by itself.
+        val app = RuntimeEnvironment.getApplication()
+        listOf("ui.playback.PlayerService", "ui.playback.ExitTimerService").map { "com.fenrevel.audiobooks4.$it" }
+            .plus("com.google.firebase.sessions.SessionLifecycleService")
+            .forEach { shadowOf(app).declareComponentUnbindable(ComponentName(app.packageName, it)) }
+        if (FirebaseApp.getApps(app).isEmpty()) {
             // Android's runtime sets a default handler before any app code runs; Crashlytics hands on to it
             // (with none it calls System.exit). Here it reports a background failure instead of ending the JVM.
             if (Thread.getDefaultUncaughtExceptionHandler() == null)
