@@ -62,12 +62,8 @@ class ListeningTest {
 
     @Before
     fun setUp() {
+        // leaves the app's bindings unconnected until pump() runs the services, as a device does
         TestServer.reset()
-        // Robolectric answers any bind at once (with a null binder); a device connects a flag-0
-        // binding only while the service runs, which pump() does below. Firebase's session
-        // service (which Robolectric does not run) would get that null binder too.
-        listOf(PlayerService::class.java.name, ExitTimerService::class.java.name, "com.google.firebase.sessions.SessionLifecycleService")
-            .forEach { shadowOf(app).declareComponentUnbindable(ComponentName(app.packageName, it)) }
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
     }
@@ -76,6 +72,9 @@ class ListeningTest {
     fun tearDown() {
         player?.destroy()
         timer?.destroy()
+        // nothing of this test's screen may go on listening into the next test
+        main.pause().stop().destroy()
+        idle()
     }
 
     @Test

@@ -128,8 +128,8 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
 
     private void startLoadingBook(Intent intent) {
         if (book == null && intent != null && intent.hasExtra("book")) {
-            // seekPending makes onPrepared restore the saved position and stay paused instead of
-            // starting playback.
+            // seekPending makes onPrepared restore the book's saved position before playback
+            // starts.
             seekPending = true;
             mediaSession.setActive(true);
             playbackController.setState(PlaybackStateCompat.STATE_CONNECTING);
@@ -331,9 +331,9 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
     }
 
     /**
-     * Two outcomes after an async prepare. If startLoadingBook() set seekPending, the player stays
-     * paused at the saved position. Otherwise playback starts at once, as i() expects after it set
-     * STATE_CONNECTING.
+     * Two outcomes after an async prepare. If startLoadingBook() set seekPending, the player seeks
+     * to the saved position and plays from there. Otherwise playback starts at once, as onPlay()
+     * expects after it set STATE_CONNECTING.
      */
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
