@@ -58,7 +58,10 @@ object TestServer {
     /** A test-only call, e.g. call("set_order.php?order_id=X&state=confirmed"). */
     fun call(path: String): String = URL("http://127.0.0.1:$port/test/$path").readText()
 
+    /** Each test starts as a new app process: the server's defaults, and the app's statics as a process starts them. */
     fun reset() {
+        AudioBooksApplication.isDeepLink = false
+        AudioBooksApplication.isLastFragmentOnStartChecked = false
         start().call("reset.php")
     }
 }

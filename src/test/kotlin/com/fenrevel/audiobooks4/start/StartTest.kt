@@ -17,7 +17,6 @@ import com.fenrevel.audiobooks4.ui.util.LastFragment
 import com.fenrevel.audiobooks4.util.OrderId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,12 +28,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val d = AppDriver()
-
-    @Before
-    fun statics() {
-        AudioBooksApplication.isDeepLink = false
-        AudioBooksApplication.isLastFragmentOnStartChecked = false
-    }
 
     private fun started(): Intent = shadowOf(d.activity).nextStartedActivity
 
