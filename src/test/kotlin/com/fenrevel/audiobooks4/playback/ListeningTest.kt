@@ -25,7 +25,7 @@ import com.fenrevel.audiobooks4.MainActivity
 import com.fenrevel.audiobooks4.R
 import com.fenrevel.audiobooks4.TestServer
 import com.fenrevel.audiobooks4.domain.model.BookModel
-import com.fenrevel.audiobooks4.network.BooksBaseNetwork
+import com.fenrevel.audiobooks4.ui.books.BooksFragment
 import com.fenrevel.audiobooks4.ui.PaymentDialogFragment
 import com.fenrevel.audiobooks4.ui.playback.ControlsFragment
 import com.fenrevel.audiobooks4.ui.playback.ControlsViewModel
@@ -157,7 +157,8 @@ class ListeningTest {
 
     /** Opens the book screen (Controls tab) for a book of the stand-in's catalogue. */
     private fun openBook(): ControlsFragment {
-        val book = runBlocking { BooksBaseNetwork.booksBaseService.getBook(AudioBooksApplication.version_code, "2001") }
+        // through the app's own repository, which keeps the book's row (as every way to a book screen does)
+        val book = runBlocking { BooksFragment().also { (app as AudioBooksApplication).appComponent.inject(it) }.booksRepository.getBook("2001")!! }
         main.get().findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.playbackFragment, bundleOf("book" to book))
         var c: ControlsFragment? = null
         waitFor {

@@ -123,7 +123,7 @@ class PlaybackViewModel(
             if (book.first() == null) {
                 // добавить книгу в базу данных
                 new_book.in_history = true
-                booksHistoryRepository.addBook(new_book)
+                booksHistoryRepository.updateBook(new_book)
             }
         }
     }
