@@ -20,7 +20,7 @@ class BookListsTest {
         assertEquals("Adventures", d.title)
         d.waitFor("first page") { "Sea Voyage 1" in d.bookRows() }
         // 35 books, 30 a page: scrolling to the end makes the mediator fetch the second page
-        d.waitFor("second page") { d.scrollList(34); "Sea Voyage 35" in d.bookRows() }
+        d.waitFor("second page") { runCatching { d.scrollList(34) }.onFailure { d.scrollList(29) }; "Sea Voyage 35" in d.bookRows() }
     }
 
     @Test
