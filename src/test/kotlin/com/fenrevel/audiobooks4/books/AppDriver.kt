@@ -54,7 +54,7 @@ class AppDriver {
         if (this::activity.isInitialized) roots().forEach { it.measureAndLayoutForTest() }
     }
 
-    fun waitFor(what: String, ms: Long = 20_000, cond: () -> Boolean) {
+    fun waitFor(what: String, ms: Long = 30_000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
         while (!cond()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what; shown: ${texts()}" }

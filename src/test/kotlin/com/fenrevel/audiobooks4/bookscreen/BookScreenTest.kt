@@ -36,7 +36,10 @@ class BookScreenTest {
         d.launch()
         prepare()
         d.tap("Fairy tales")
-        d.waitFor("book row") { fox in d.bookRows() || d.bookRows().isNotEmpty() && d.scrollList(0) == Unit && false }
+        d.waitFor("book row") {
+            if (d.bookRows().isNotEmpty() && fox !in d.bookRows()) d.scrollList(0)
+            fox in d.bookRows()
+        }
         d.tap(fox)
         d.waitFor("book screen") { d.title == fox && row() != null }
     }
