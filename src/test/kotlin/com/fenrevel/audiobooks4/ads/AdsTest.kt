@@ -1,7 +1,6 @@
 package com.fenrevel.audiobooks4.ads
 
 import android.app.NotificationManager
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -16,13 +15,10 @@ import com.fenrevel.audiobooks4.R
 import com.fenrevel.audiobooks4.TestServer
 import com.fenrevel.audiobooks4.books.AppDriver
 import com.fenrevel.audiobooks4.database.BooksDatabase
-import com.fenrevel.audiobooks4.ui.playback.ExitTimerService
-import com.fenrevel.audiobooks4.ui.playback.PlayerService
 import com.google.firebase.messaging.RemoteMessage
 import com.my.target.ads.MyTargetView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,12 +31,6 @@ class AdsTest {
     private val d = AppDriver()
     private val content get() = d.activity.binding.appBarMain.contentMain
     private fun saved(key: String) = d.app.getSharedPreferences("adv_config", Context.MODE_PRIVATE).all[key]?.toString()
-
-    /** Binds Robolectric would answer at once with a null binder (the services are not run here) stay unanswered, as on a device. */
-    @Before
-    fun unbindable() = listOf(PlayerService::class.java, ExitTimerService::class.java).map { it.name }
-        .plus("com.google.firebase.sessions.SessionLifecycleService")
-        .forEach { shadowOf(d.app).declareComponentUnbindable(ComponentName(d.app.packageName, it)) }
 
     /** Starts the app with the server's ad setup changed first: MainActivity fetches the setup and saves it. */
     private fun launchWith(setup: String, key: String, value: String) {
