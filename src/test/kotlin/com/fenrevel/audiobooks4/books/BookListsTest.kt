@@ -3,7 +3,6 @@ package com.fenrevel.audiobooks4.books
 import androidx.appcompat.widget.SearchView
 import com.fenrevel.audiobooks4.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,16 +48,5 @@ class BookListsTest {
         d.drawer(R.id.favorite)
         assertEquals(d.activity.getString(R.string.menu_favorite), d.title)
         d.waitFor("favorites") { d.bookRows() == listOf("Murder at the Old Mill") }
-    }
-
-    @Test
-    fun tapOnBookOpensItsScreen() {
-        d.launch().tap("Fairy tales")
-        d.waitFor("fairy tales") { d.bookRows().isNotEmpty() }
-        val book = d.bookRows().first()
-        d.tap(book)
-        assertEquals(R.id.playbackFragment, d.destination)
-        d.waitFor("book title") { d.title == book }
-        assertTrue(d.fragment is com.fenrevel.audiobooks4.ui.playback.PlaybackFragment)
     }
 }

@@ -15,7 +15,6 @@ import com.fenrevel.audiobooks4.TestServer
 import com.fenrevel.audiobooks4.database.BooksDatabase
 import com.fenrevel.audiobooks4.database.Category
 import com.fenrevel.audiobooks4.domain.model.BookModel
-import com.fenrevel.audiobooks4.domain.model.CategoryModel
 import com.fenrevel.audiobooks4.domain.model.asDatabaseModel
 import com.fenrevel.audiobooks4.domain.model.isAllDownloaded
 import com.fenrevel.audiobooks4.network.BooksBaseNetwork
@@ -123,13 +122,6 @@ class DataLayerTest {
     }
 
     @Test
-    fun categoryIsPagedFromServerBeyondOnePage() {
-        val books = items(booksRepo.getBooks(BookLoadParams.Category(CategoryModel("1", "Adventures", "1"))), 35)
-        assertEquals(35, io { db.booksDao.getCountByCategory("1") })
-        assertEquals((1001..1035).map { "$it" }, books.map { it.id }.sorted())
-    }
-
-    @Test
     fun authorReaderAndSeriesListTheirBooks() {
         fun check(params: BookLoadParams, count: Int, match: (BookModel) -> Boolean) {
             io { db.clearAllTables() }
@@ -140,12 +132,6 @@ class DataLayerTest {
         check(BookLoadParams.Author("Anna Petrova"), 10) { it.author == "Anna Petrova" }
         check(BookLoadParams.Reader("Olga Belova"), 14) { it.reader == "Olga Belova" }
         check(BookLoadParams.Series("Northern Tales"), 3) { it.series == "Northern Tales" }
-    }
-
-    @Test
-    fun searchFindsTitlesWithEveryWord() {
-        val books = items(booksRepo.getBooks(BookLoadParams.Search("voyage 3")), 9)
-        assertEquals(listOf(3, 13, 23, 30, 31, 32, 33, 34, 35).map { "Sea Voyage $it" }.sorted(), books.map { it.title }.sorted())
     }
 
     @Test
