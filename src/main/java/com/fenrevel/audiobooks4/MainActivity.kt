@@ -139,7 +139,8 @@ class MainActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         PermissionGetter(this) { }
             .requestPermission(Manifest.permission.POST_NOTIFICATIONS)
 
-        handleIntent(intent)
+        // A recreated activity (rotation) has handled its intent already
+        if (savedInstanceState == null) handleIntent(intent)
 
         // Проверка на первый запуск приложения или нет
         if (FirstStart.isFirstStart(applicationContext)) {

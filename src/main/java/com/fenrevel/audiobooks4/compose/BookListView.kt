@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -44,12 +45,12 @@ fun BookListView(viewModel: BooksViewModel, onItemClick: (BookModel) -> Unit) {
         val isRefreshing by viewModel.isRefreshing.collectAsState()
 
         val context = LocalContext.current
-        // Any recomposition while an error state persists shows the toast again, not just the
-        // first time the error appears.
+        // The toast shows once when an error state appears, not again on each recomposition
+        // while it persists.
         if (lazyBooksPagingItems.loadState.mediator?.refresh is LoadState.Error ||
             lazyBooksPagingItems.loadState.mediator?.append is LoadState.Error
         ) {
-            Toast.makeText(context, "Network Error", Toast.LENGTH_LONG).show()
+            LaunchedEffect(Unit) { Toast.makeText(context, "Network Error", Toast.LENGTH_LONG).show() }
         }
 
         // The swipe state is rebuilt from isRefreshing on each recomposition, and a pull starts a

@@ -22,6 +22,7 @@ public class ExitTimerService extends Service {
     private ExitCallback exitCallback;
     private RemainingTimeListener timeListener;
     private ExitTimerService.CircleExitTimerUpdater updater;
+    private Timer periodicHandler;
     
     LocalBinder binder = new LocalBinder();
     private long exitTime = 0;
@@ -40,7 +41,7 @@ public class ExitTimerService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+    public synchronized int onStartCommand(Intent intent, int flags, int startId) {
         // A null intent leaves any running countdown untouched.
         if (intent == null)
             return super.onStartCommand(intent, flags, startId);
@@ -71,7 +72,7 @@ public class ExitTimerService extends Service {
 
     private void startUpdater(){
         updater = new ExitTimerService.CircleExitTimerUpdater();
-        Timer periodicHandler = new Timer();
+        periodicHandler = new Timer();
         periodicHandler.schedule(updater, 1000, 1000);
         Log.d("AudioBooks", "CircleExitTimerUpdater started");
 
@@ -92,6 +93,7 @@ public class ExitTimerService extends Service {
         // a missing updater ends up in the catch branch
         try{
             updater.cancel();
+            periodicHandler.cancel();
             updater = null;
             Log.d("AudioBooks", "CircleExitTimerUpdater canceled");
         } catch (Exception e){
@@ -100,19 +102,22 @@ public class ExitTimerService extends Service {
     }
     /**
      * Runs on the Timer's background thread, so the listener and the exit callback are called from
-     * that thread, not the main thread.
+     * that thread, not the main thread. It holds the service's lock, as onStartCommand does, so a
+     * new start never falls between reading the deadline and stopping the updater.
      */
     class CircleExitTimerUpdater extends TimerTask {
         @Override
         public void run() {
-            // Milliseconds left. With a 60000 ms countdown, the first tick (about 1000 ms in)
-            // reports about 59000. Exit fires on the first tick after the deadline, so it can be
-            // up to a second late.
-            long t =  exitTime - System.currentTimeMillis();
-            if (t < 0){
-                stopAndExit();
-            } else if (timeListener != null) {
-                timeListener.onRemainingTime(t);
+            synchronized (ExitTimerService.this) {
+                // Milliseconds left. With a 60000 ms countdown, the first tick (about 1000 ms in)
+                // reports about 59000. Exit fires on the first tick after the deadline, so it can
+                // be up to a second late.
+                long t =  exitTime - System.currentTimeMillis();
+                if (t < 0){
+                    stopAndExit();
+                } else if (timeListener != null) {
+                    timeListener.onRemainingTime(t);
+                }
             }
         }
     }

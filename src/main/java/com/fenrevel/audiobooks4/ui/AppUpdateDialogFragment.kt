@@ -13,8 +13,15 @@ import com.fenrevel.audiobooks4.R
 import com.fenrevel.audiobooks4.domain.model.VersionModel
 
 class AppUpdateDialogFragment(
-    val ver: VersionModel
+    val ver: VersionModel = VersionModel()
 ) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy that the system rebuilds (rotation, process restore) is closed unshown;
+        // MainActivity checks for the update again.
+        if (savedInstanceState != null) { showsDialog = false; dismiss() }
+    }
     
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = AlertDialog.Builder(requireContext())

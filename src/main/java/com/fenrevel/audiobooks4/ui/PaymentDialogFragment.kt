@@ -14,16 +14,22 @@ import com.fenrevel.audiobooks4.repository.AdvRepApi
 import kotlinx.coroutines.runBlocking
 
 /**
- * Constructor arguments are not saved in the fragment's arguments Bundle, so this dialog cannot be
- * rebuilt by the framework's no-argument recreation path.
+ * Constructor arguments are not saved in the fragment's arguments Bundle, so a copy rebuilt by the
+ * framework's no-argument recreation path closes itself.
  */
 class PaymentDialogFragment(
-    val advRepository: AdvRepApi,
-    val url: String,
-    val onAccept: () -> Unit): DialogFragment(){
+    val advRepository: AdvRepApi? = null,
+    val url: String = "",
+    val onAccept: () -> Unit = {}): DialogFragment(){
 
     companion object{
         const val TAG = "payment"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy that the system rebuilds (rotation, process restore) is closed unshown.
+        if (savedInstanceState != null) { showsDialog = false; dismiss() }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -46,7 +52,7 @@ class PaymentDialogFragment(
     private fun getMessage(): String {
         // This blocks the calling thread until the ad type loads, and the dialog is built on that
         // same thread.
-        val preTrial = runBlocking { advRepository.loadAdvType().preTrial }
+        val preTrial = runBlocking { advRepository!!.loadAdvType().preTrial }
         return if (preTrial) getString(R.string.payment_message_pre_trial)
         else getString(R.string.payment_message)
     }

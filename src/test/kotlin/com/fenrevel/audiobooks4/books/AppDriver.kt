@@ -1,5 +1,6 @@
 package com.fenrevel.audiobooks4.books
 
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -29,11 +30,13 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Runs the app as its user does: MainActivity under Robolectric against the book server stand-in; Compose rows are found through semantics and tapped by touch. */
 class AppDriver {
     val app = RuntimeEnvironment.getApplication() as AudioBooksApplication
     lateinit var activity: MainActivity
+    lateinit var controller: ActivityController<MainActivity>
     lateinit var booksRepo: BooksRepApi
     lateinit var historyRepo: BooksHistoryRepApi
 
@@ -41,9 +44,20 @@ class AppDriver {
         TestServer.reset()
         BooksFragment().also { app.appComponent.inject(it) }.let { booksRepo = it.booksRepository; historyRepo = it.booksHistoryRepository }
         io { BooksDatabase.getInstance(app).clearAllTables() }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        start()
         waitFor("categories") { texts().contains("Adventures") }
         return this
+    }
+
+    fun start(intent: Intent? = null) {
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        activity = controller.get()
+    }
+
+    /** Turns the device: the activity is rebuilt from its saved state. */
+    fun rotate() {
+        activity = controller.recreate().get()
+        repeat(5) { idle() }
     }
 
     fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }

@@ -2,10 +2,12 @@ package com.fenrevel.audiobooks4.books
 
 import androidx.appcompat.widget.SearchView
 import com.fenrevel.audiobooks4.R
+import com.fenrevel.audiobooks4.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** Issue 8: the book lists of BooksFragment, reached through MainActivity's navigation. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,6 +22,21 @@ class BookListsTest {
         d.waitFor("first page") { "Sea Voyage 1" in d.bookRows() }
         // 35 books, 30 a page: scrolling to the end makes the mediator fetch the second page
         d.waitFor("second page") { runCatching { d.scrollList(34) }.onFailure { d.scrollList(29) }; "Sea Voyage 35" in d.bookRows() }
+    }
+
+    @Test
+    fun categoryWithoutServerShowsNetworkErrorOnce() {
+        d.launch()
+        TestServer.stop()
+        try {
+            d.tap("Adventures")
+            d.waitFor("toast") { ShadowToast.shownToastCount() > 0 }
+            Thread.sleep(300); repeat(10) { d.idle() }
+            assertEquals("Network Error", ShadowToast.getTextOfLatestToast())
+            assertEquals(1, ShadowToast.shownToastCount())
+        } finally {
+            TestServer.start()
+        }
     }
 
     @Test

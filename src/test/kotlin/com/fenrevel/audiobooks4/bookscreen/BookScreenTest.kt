@@ -49,6 +49,14 @@ class BookScreenTest {
     private fun icon(id: Int) = shadowOf(d.activity.binding.appBarMain.toolbar.menu.findItem(id).icon).createdFromResId
     private fun dialog(tag: String) = (d.activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)
         ?.takeIf { it.dialog?.isShowing == true }
+    /** Turns the device while the [tag] dialog shows: the rebuilt screen closes it, and the user asks again. */
+    private fun askAgainAfterTurning(tag: String) {
+        d.waitFor("$tag dialog") { dialog(tag) != null }
+        d.rotate()
+        d.waitFor("book screen again") { d.title == fox && dialog(tag) == null }
+        d.menu(R.id.action_save)
+    }
+
     private fun confirm(tag: String) {
         d.waitFor("$tag dialog") { dialog(tag) != null }
         (dialog(tag)!!.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -98,6 +106,7 @@ class BookScreenTest {
     private fun save(): List<Long> {
         open { TestServer.call("buy_saving.php?order_id=" + OrderId.getOrderId(d.app)) }
         d.menu(R.id.action_save)
+        askAgainAfterTurning("save")
         confirm("save")
         val loader = d.activity.findViewById<View>(R.id.loader_cl)
         d.waitFor("downloads") { shadowOf(dm).requestCount == 3 && tracks().size == 3 }
@@ -123,6 +132,7 @@ class BookScreenTest {
     fun deletingSavedBookRemovesItsFiles() {
         val ids = save()
         d.menu(R.id.action_save)
+        askAgainAfterTurning("delete")
         confirm("delete")
         d.waitFor("deleted") { !row()!!.is_saved && tracks().isEmpty() && ids.all { shadowOf(dm).getRequest(it) == null } }
         assertEquals(R.drawable.ic_baseline_save_24, icon(R.id.action_save))

@@ -49,6 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.util.DataSource
 
 /** Listening (Controls tab of MainActivity's book screen) against the book server stand-in. */
@@ -100,6 +101,7 @@ class ListeningTest {
     @Test
     fun confirmedOrderPlaysAndKeepsItsPlace() {
         TestServer.call("set_order.php?order_id=${OrderId.getOrderId(app)}&state=confirmed")
+        val threads = timerThreads()
         val c = openBook()
         waitFor { c.viewModel.orderState.value == ControlsViewModel.STATE_CONFIRMED }
         val b = { c.viewModel.book.value!! }
@@ -116,8 +118,11 @@ class ListeningTest {
         val q = b().current_pos
         c.binding.r30Ib.performClick()
         waitFor { b().current_pos < q - 20_000 }
+        val lock = ShadowPowerManager.getLatestWakeLock()
         c.binding.nextIb.performClick()
         waitFor { b().current_track == 1 && playing(c) && c.binding.playList.selectedItemPosition == 1 }
+        // the next file takes its own wake lock; the last file's is let go
+        assertTrue(ShadowPowerManager.getLatestWakeLock() !== lock && !lock.isHeld)
         c.binding.prevIb.performClick()
         waitFor { b().current_track == 0 && playing(c) }
         c.binding.playList.setSelection(2)
@@ -126,6 +131,8 @@ class ListeningTest {
         waitFor { b().current_speed == 1.5f }
         c.binding.playPauseTb.performClick()
         waitFor { player == null && !c.binding.playPauseTb.isChecked }
+        // no position timer thread outlives playback
+        waitFor { timerThreads() <= threads }
         val saved = b()
         // shown again when the book screen opens anew
         main.get().findNavController(R.id.nav_host_fragment_content_main).popBackStack()
@@ -150,6 +157,8 @@ class ListeningTest {
         pump()
         assertTrue(stopped.containsAll(listOf(PlayerService::class.java.name, ExitTimerService::class.java.name)))
     }
+
+    private fun timerThreads() = Thread.getAllStackTraces().keys.count { it.name.startsWith("Timer-") }
 
     private fun playing(c: ControlsFragment) = c.viewModel.currentState.value == PlaybackStateCompat.STATE_PLAYING
 

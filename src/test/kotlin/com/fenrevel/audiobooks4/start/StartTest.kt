@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.DialogFragment
+import androidx.navigation.findNavController
 import com.fenrevel.audiobooks4.AudioBooksApplication
 import com.fenrevel.audiobooks4.ExitActivity
 import com.fenrevel.audiobooks4.MainActivity
@@ -82,9 +83,14 @@ class StartTest {
         // a VIEW intent ending in "=<book id>"
         TestServer.reset()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(AudioBooksApplication.APP_SITE_URL + "/book.php?id=2003"))
-        d.activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        d.start(link)
         openedBook("Seven Geese")
         assertTrue(AudioBooksApplication.isDeepLink)
+        // turned: the rebuilt activity keeps its place and opens the book no second time
+        d.rotate()
+        Thread.sleep(500); repeat(10) { d.idle() }
+        openedBook("Seven Geese")
+        assertEquals(R.id.nav_categories, d.activity.findNavController(R.id.nav_host_fragment_content_main).previousBackStackEntry?.destination?.id)
 
         // first start: the server's deep-link book
         AudioBooksApplication.isDeepLink = false
@@ -99,9 +105,13 @@ class StartTest {
     fun newerVersionShowsUpdateDialogAndBelowMinimumExits() {
         TestServer.reset()
         TestServer.call("set_version.php?version_code=100&min_version_code=100&url=https://update.example/app")
-        d.activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        d.waitFor("update dialog") { d.activity.supportFragmentManager.findFragmentByTag("app_update") != null }
-        val dialog = d.activity.supportFragmentManager.findFragmentByTag("app_update") as DialogFragment
+        d.start()
+        val shown = { (d.activity.supportFragmentManager.findFragmentByTag("app_update") as DialogFragment?)?.takeIf { it.dialog?.isShowing == true } }
+        d.waitFor("update dialog") { shown() != null }
+        // turned while it shows: the rebuilt activity asks again and shows it anew
+        d.rotate()
+        d.waitFor("update dialog again") { shown() != null }
+        val dialog = shown()!!
         dialog.dismiss(); repeat(5) { d.idle() }
         assertEquals(ExitActivity::class.java.name, started().component?.className)
     }

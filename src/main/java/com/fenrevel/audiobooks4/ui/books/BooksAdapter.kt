@@ -13,8 +13,7 @@ class BooksAdapter(
 ) : PagingDataAdapter<BookModel, ItemViewHolder>(diffCallback) {
     companion object{
         /**
-         * Both checks compare only ids, so a book whose other fields change under the same id
-         * counts as unchanged and its row is not rebound.
+         * Rows are matched by id; a book whose other fields change under the same id is rebound.
          */
         private val diffCallback = object : DiffUtil.ItemCallback<BookModel>() {
             override fun areItemsTheSame(oldItem: BookModel, newItem: BookModel): Boolean {
@@ -22,7 +21,7 @@ class BooksAdapter(
             }
 
             override fun areContentsTheSame(oldItem: BookModel, newItem: BookModel): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }

@@ -60,7 +60,7 @@ class CategoriesFragment : Fragment() {
         })
         binding.recyclerView.adapter = recyclerAdapter
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.categories.collect {
                 // Null means nothing has loaded yet, so the adapter keeps its current list.
                 it?.let {
@@ -69,7 +69,7 @@ class CategoriesFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Errors are collected only while started, so a toast is never raised while the screen
             // is in the background.
             repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -14,11 +14,17 @@ import com.fenrevel.audiobooks4.R
 
 /**
  * The url is held only as a constructor argument, so a dialog recreated by the system would lack
- * it.
+ * it; that copy closes itself.
  */
-class BuySavingDialogFragment(val url: String) : DialogFragment(){
+class BuySavingDialogFragment(val url: String = "") : DialogFragment(){
     companion object{
         const val TAG = "buy_saving"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy that the system rebuilds (rotation, process restore) is closed unshown.
+        if (savedInstanceState != null) { showsDialog = false; dismiss() }
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext()).setTitle(R.string.payment_required)

@@ -184,7 +184,7 @@ class ControlsFragment : Fragment() {
     }
 
     private fun setShowOrderStateObserver(){
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The block passed to repeatOnLifecycle is executed when the lifecycle
             // is at least STARTED and is cancelled when the lifecycle is STOPPED.
             // It automatically restarts the block when the lifecycle is STARTED again.
@@ -198,7 +198,7 @@ class ControlsFragment : Fragment() {
     }
 
     private fun setStateObserver(){
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The block passed to repeatOnLifecycle is executed when the lifecycle
             // is at least STARTED and is cancelled when the lifecycle is STOPPED.
             // It automatically restarts the block when the lifecycle is STARTED again.
@@ -215,7 +215,7 @@ class ControlsFragment : Fragment() {
         val preTrack = Ref.IntRef().apply { element = -1 }
         val preTracks = Ref.ObjectRef<List<TrackModel>>()
         val preSpeed = Ref.FloatRef()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The block passed to repeatOnLifecycle is executed when the lifecycle
             // is at least STARTED and is cancelled when the lifecycle is STOPPED.
             // It automatically restarts the block when the lifecycle is STARTED again.
@@ -370,7 +370,7 @@ class ControlsFragment : Fragment() {
     }
 
     private fun setOnPlaylistLoadError(){
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The block passed to repeatOnLifecycle is executed when the lifecycle
             // is at least STARTED and is cancelled when the lifecycle is STOPPED.
             // It automatically restarts the block when the lifecycle is STARTED again.
@@ -381,7 +381,7 @@ class ControlsFragment : Fragment() {
                 collectPlaylistLoading(this@ControlsFragment)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The block passed to repeatOnLifecycle is executed when the lifecycle
             // is at least STARTED and is cancelled when the lifecycle is STOPPED.
             // It automatically restarts the block when the lifecycle is STARTED again.
@@ -417,6 +417,7 @@ class ControlsFragment : Fragment() {
     }
 
     private fun setOnTimerSpinnerListener(){
+        timerSpinnerCheck = 0
         binding.timerSpinner.onItemSelectedListener = object :
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
@@ -426,8 +427,8 @@ class ControlsFragment : Fragment() {
                 p3: Long
             ) {
                 // The spinner fires onItemSelected once when it is first laid out. That first call
-                // is swallowed so a timer only starts on a real user choice. The counter is never
-                // reset, so only the very first callback is skipped.
+                // is swallowed so a timer only starts on a real user choice. The counter is reset
+                // with each new view, whose spinner makes that first call again.
                 if (timerSpinnerCheck++ == 0) return
                 viewModel.startExitTimerService(position)
             }
@@ -437,7 +438,7 @@ class ControlsFragment : Fragment() {
     }
 
     private fun setPreTimeToExitObserver(){
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The block passed to repeatOnLifecycle is executed when the lifecycle
             // is at least STARTED and is cancelled when the lifecycle is STOPPED.
             // It automatically restarts the block when the lifecycle is STARTED again.
@@ -451,7 +452,7 @@ class ControlsFragment : Fragment() {
     }
 
     private fun setTimeToExitObserver(){
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The block passed to repeatOnLifecycle is executed when the lifecycle
             // is at least STARTED and is cancelled when the lifecycle is STOPPED.
             // It automatically restarts the block when the lifecycle is STARTED again.

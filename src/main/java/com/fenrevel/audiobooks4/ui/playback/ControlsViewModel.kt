@@ -289,6 +289,9 @@ class ControlsViewModel(
         Timber.d("boundPlayerService ${boundPlayerService.value}")
 
         unbindExitTimerService()
+        // Unbinding does not call onServiceDisconnected, so the binder's collectors end here.
+        jobCollectTimeToExit?.cancel()
+        jobCollectPreviousTimeToExit?.cancel()
         exitTimerBinder = null
         Timber.d(" boundExitTimerService ${false}")
 

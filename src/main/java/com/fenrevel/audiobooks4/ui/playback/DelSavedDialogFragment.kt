@@ -11,11 +11,17 @@ import com.fenrevel.audiobooks4.R
 
 /**
  * The delete callback is held only as a constructor argument, so a fragment recreated by the
- * system will not have it.
+ * system will not have it; that copy closes itself.
  */
-class DelSavedDialogFragment(val onDelete: () -> Unit) : DialogFragment() {
+class DelSavedDialogFragment(val onDelete: () -> Unit = {}) : DialogFragment() {
     companion object {
         const val TAG = "delete"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy that the system rebuilds (rotation, process restore) is closed unshown.
+        if (savedInstanceState != null) { showsDialog = false; dismiss() }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

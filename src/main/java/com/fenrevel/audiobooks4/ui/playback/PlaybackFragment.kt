@@ -86,7 +86,7 @@ class PlaybackFragment : Fragment() {
 
         setHasOptionsMenu(true)
         // These collectors use repeatOnLifecycle(STARTED), so they pause when the fragment stops
-        // and resume on restart without duplicating.
+        // and resume on restart without duplicating; they end with the view.
         setDownloaded()
         setSavingCancel()
         setDialogState()
@@ -176,7 +176,7 @@ class PlaybackFragment : Fragment() {
     }
 
     private fun setFavoriteIcon() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Icon flows keep running while started; menu items are nulls until
             // onCreateOptionsMenu runs, so early emissions change nothing.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -195,7 +195,7 @@ class PlaybackFragment : Fragment() {
     }
 
     private fun setSaveIcon() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.isSaved.collect {isSaved ->
                     val iconResource = if (isSaved) R.drawable.ic_baseline_delete_forever_24 else R.drawable.ic_baseline_save_24
@@ -206,7 +206,7 @@ class PlaybackFragment : Fragment() {
     }
 
     private fun setDownloaded() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.tracksDownloadState.collect {downloadState ->
                     when(downloadState) {
@@ -263,7 +263,7 @@ class PlaybackFragment : Fragment() {
     }
 
     private fun setDialogState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.dialogState.collect { state ->
                     when(state) {

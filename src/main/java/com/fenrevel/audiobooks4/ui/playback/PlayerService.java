@@ -207,8 +207,11 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
     private void setWakeLock(boolean on) {
         if (on) {
             PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-            // Each acquire creates a fresh lock object. Release only happens while a lock is held,
-            // so repeated "off" calls do no harm.
+            // Each acquire creates a fresh lock object, so one still held (the previous file's) is
+            // released first. Release only happens while a lock is held, so repeated "off" calls
+            // do no harm.
+            if (wakeLock != null && wakeLock.isHeld())
+                wakeLock.release();
             wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK
                     | PowerManager.ACQUIRE_CAUSES_WAKEUP, "MyWakelockTag");
             wakeLock.acquire();
@@ -220,6 +223,8 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
     private void setWifiLock(boolean on) {
         if (on) {
             WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            if (wifiLock != null && wifiLock.isHeld())
+                wifiLock.release();
             wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "MyWifiLock");
             wifiLock.acquire();
         } else if (wifiLock != null && wifiLock.isHeld())
@@ -387,6 +392,7 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
      */
     class PlaybackCallback extends MediaSessionCompat.Callback {
         private CirclePlaybackStateUpdater positionTask;
+        private Timer positionTimer;
         private int state = PlaybackStateCompat.STATE_STOPPED;
 
         private void setSpeed2(float speed) {
@@ -405,12 +411,12 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
 
         /**
          * The first tick comes one second after the call, then every second after that. The task
-         * runs on the Timer's own thread.
+         * runs on the Timer's own thread, which stopPositionUpdates() ends.
          */
         private void startPositionUpdates() {
             TimerTask positionUpdater = new CirclePlaybackStateUpdater(PlayerService.this);
-            Timer timer = new Timer();
-            timer.schedule(positionUpdater, 1000, 1000);
+            positionTimer = new Timer();
+            positionTimer.schedule(positionUpdater, 1000, 1000);
             positionTask = (CirclePlaybackStateUpdater) positionUpdater;
             Log.d("AudioBooks", "circlePlaybackStateUpdater started");
         }
@@ -507,6 +513,7 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
         public void stopPositionUpdates() {
             try {
                 positionTask.cancel();
+                positionTimer.cancel();
                 positionTask = null;
                 Log.d("AudioBooks", "circlePlaybackStateUpdater canceled");
             } catch (Exception e) {
@@ -552,9 +559,8 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
         public void onPlay() {
             // audio focus is requested only once until playback is stopped
             if (!audioFocusHeld) {
-                // The flag is set before the result is known, so a denied request is not retried
-                // on the next call.
-                audioFocusHeld = true;
+                // The flag is set only once focus is granted, so a denied request is retried on the
+                // next call.
                 int result;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     result = audioManager.requestAudioFocus(audioFocusRequest);
@@ -564,6 +570,7 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
                 }
                 if (result != AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
                     return;
+                audioFocusHeld = true;
             }
             mediaSession.setActive(true);
             // Without a book (a media button before any start) there is nothing to play.

@@ -10,9 +10,15 @@ import com.fenrevel.audiobooks4.R
 
 /**
  * The onSave lambda is held only in the constructor, so a dialog that the system recreates after a
- * configuration change is built without it.
+ * configuration change is built without it and closes itself.
  */
-class SaveDialogFragment(val onSave: () -> Unit): DialogFragment() {
+class SaveDialogFragment(val onSave: () -> Unit = {}): DialogFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy that the system rebuilds (rotation, process restore) is closed unshown.
+        if (savedInstanceState != null) { showsDialog = false; dismiss() }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.save_book)
