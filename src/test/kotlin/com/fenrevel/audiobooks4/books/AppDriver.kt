@@ -27,10 +27,12 @@ import com.fenrevel.audiobooks4.ui.books.BooksFragment
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 
 /** Runs the app as its user does: MainActivity under Robolectric against the book server stand-in; Compose rows are found through semantics and tapped by touch. */
 class AppDriver {
@@ -58,6 +60,20 @@ class AppDriver {
     fun rotate() {
         activity = controller.recreate().get()
         repeat(5) { idle() }
+    }
+
+    /** With the book server down, [action] makes the app show "Network Error" once. */
+    fun showsNetworkErrorOnceWithoutServer(action: () -> Unit) {
+        TestServer.stop()
+        try {
+            action()
+            waitFor("toast") { ShadowToast.shownToastCount() > 0 }
+            Thread.sleep(300); repeat(10) { idle() }
+            assertEquals("Network Error", ShadowToast.getTextOfLatestToast())
+            assertEquals(1, ShadowToast.shownToastCount())
+        } finally {
+            TestServer.start()
+        }
     }
 
     fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }

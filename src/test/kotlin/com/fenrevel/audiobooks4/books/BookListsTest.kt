@@ -2,12 +2,10 @@ package com.fenrevel.audiobooks4.books
 
 import androidx.appcompat.widget.SearchView
 import com.fenrevel.audiobooks4.R
-import com.fenrevel.audiobooks4.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 
 /** Issue 8: the book lists of BooksFragment, reached through MainActivity's navigation. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,16 +25,7 @@ class BookListsTest {
     @Test
     fun categoryWithoutServerShowsNetworkErrorOnce() {
         d.launch()
-        TestServer.stop()
-        try {
-            d.tap("Adventures")
-            d.waitFor("toast") { ShadowToast.shownToastCount() > 0 }
-            Thread.sleep(300); repeat(10) { d.idle() }
-            assertEquals("Network Error", ShadowToast.getTextOfLatestToast())
-            assertEquals(1, ShadowToast.shownToastCount())
-        } finally {
-            TestServer.start()
-        }
+        d.showsNetworkErrorOnceWithoutServer { d.tap("Adventures") }
     }
 
     @Test

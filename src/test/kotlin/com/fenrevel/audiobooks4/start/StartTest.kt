@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** Issue 7: the start (MainActivity), its drawer, options menu, update check and deep links. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,16 +47,7 @@ class StartTest {
     @Test
     fun failedCategoriesFetchShowsNetworkErrorOnce() {
         TestServer.reset()
-        TestServer.stop()
-        try {
-            d.activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            d.waitFor("toast") { ShadowToast.shownToastCount() > 0 }
-            Thread.sleep(300); repeat(10) { d.idle() }
-            assertEquals("Network Error", ShadowToast.getTextOfLatestToast())
-            assertEquals(1, ShadowToast.shownToastCount())
-        } finally {
-            TestServer.start()
-        }
+        d.showsNetworkErrorOnceWithoutServer { d.activity = Robolectric.buildActivity(MainActivity::class.java).setup().get() }
     }
 
     @Test
