@@ -356,14 +356,14 @@ class ControlsFragment : Fragment() {
         binding.playList.onItemSelectedListener = object :
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
-                p0: AdapterView<*>?,
-                p1: View?,
+                parent: AdapterView<*>?,
+                view: View?,
                 position: Int,
-                p3: Long
+                id: Long
             ) {
                 viewModel.onPlaylistItem(position)
             }
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
                 TODO("Not yet implemented")
             }
         }
@@ -407,10 +407,10 @@ class ControlsFragment : Fragment() {
     private fun setOnSpeedSpinnerListener(currentSpeedPos: Int){
         binding.speedSpinner.setSelection(currentSpeedPos, false)
         binding.speedSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, view: View?, position: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 viewModel.onSpeedChange(getSpeedByPosition(position))
             }
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
                 TODO("Not yet implemented")
             }
         }
@@ -421,10 +421,10 @@ class ControlsFragment : Fragment() {
         binding.timerSpinner.onItemSelectedListener = object :
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
-                p0: AdapterView<*>?,
-                p1: View?,
+                parent: AdapterView<*>?,
+                view: View?,
                 position: Int,
-                p3: Long
+                id: Long
             ) {
                 // The spinner fires onItemSelected once when it is first laid out. That first call
                 // is swallowed so a timer only starts on a real user choice. The counter is reset
@@ -432,7 +432,7 @@ class ControlsFragment : Fragment() {
                 if (timerSpinnerCheck++ == 0) return
                 viewModel.startExitTimerService(position)
             }
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
     }
