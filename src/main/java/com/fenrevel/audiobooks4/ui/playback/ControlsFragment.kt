@@ -311,7 +311,7 @@ class ControlsFragment : Fragment() {
                 binding.playBtnCl.jumpToState(binding.playBtnCl.startState)
             }
             if (button.isChecked) {
-                (viewModel.book.value as BookModel?)?.let {
+                viewModel.book.value?.let {
                     // Before playback starts, the track and speed currently shown in the spinners
                     // are written into the book, so the ViewModel starts from what the user sees.
                     it.current_track = binding.playList.selectedItemPosition
@@ -326,7 +326,7 @@ class ControlsFragment : Fragment() {
 
     private fun setForwardButtonListener(){
         binding.f30Ib.setOnClickListener {
-            (viewModel.book.value as BookModel?)?.let {
+            viewModel.book.value?.let {
                 // current_pos is in milliseconds, so the step in seconds is scaled by 1000. No
                 // clamping happens here.
                 viewModel.seekTo(it.current_pos + FAST_MOVE_STEP_SECONDS * 1000)
@@ -336,7 +336,7 @@ class ControlsFragment : Fragment() {
 
     private fun setBackwardButtonListener(){
         binding.r30Ib.setOnClickListener {
-            (viewModel.book.value as BookModel?)?.let {
+            viewModel.book.value?.let {
                 // Subtracting can go below zero near the start of a track; the value is passed to
                 // seekTo as is.
                 viewModel.seekTo(it.current_pos - FAST_MOVE_STEP_SECONDS * 1000)
