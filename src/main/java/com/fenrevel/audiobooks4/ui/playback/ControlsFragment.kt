@@ -85,14 +85,14 @@ class ControlsFragment : Fragment() {
                 "You can only access the viewModel after " +
                         "onActivityCreated()"
             )
-        val lApp = (localOwner.application as AudioBooksApplication)
+        val app = (localOwner.application as AudioBooksApplication)
         // Injection happens inside this lazy block, so the repositories and advViewModelFactory
         // are only set once viewModel is first read. onCreateView reads it before advViewModel is
         // used in onStart; reordering those accesses would hit uninitialised lateinit fields.
-        lApp.appComponent.inject(this)
+        app.appComponent.inject(this)
 
         val localFactory: ControlsViewModel.Factory = ControlsViewModel.Factory(
-            lApp,
+            app,
             playlistRepository,
             orderRepository,
             booksHistoryRepository
