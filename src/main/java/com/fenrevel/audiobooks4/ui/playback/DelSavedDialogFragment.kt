@@ -28,7 +28,7 @@ class DelSavedDialogFragment(val onDelete: () -> Unit = {}) : DialogFragment() {
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.del_book)
             .setMessage(
-                if (Build.VERSION.SDK_INT >= 24)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     Html.fromHtml(getString(R.string.del_book_message), Html.FROM_HTML_MODE_LEGACY)
                 else Html.fromHtml(getString(R.string.del_book_message))
             )
