@@ -315,9 +315,9 @@ class PlaybackViewModel(
         // File lookups run on the IO dispatcher so the broadcast-triggered coroutine does not
         // block the main thread.
         val downloads = withContext(Dispatchers.IO) { getAllDownloads(context) }
-        val dS = downloads.countDownloaded()
+        val downloadState = downloads.countDownloaded()
         // Progress is published on every check, even when the book is only partly downloaded.
-        _tracksDownloadState.value = dS
+        _tracksDownloadState.value = downloadState
         // The local playlist and the saved flag are updated only when every track is downloaded.
         if (downloads.isAllDownloaded()) {
             // загрузка прошла успешно, сохраняем локальный плейлист
