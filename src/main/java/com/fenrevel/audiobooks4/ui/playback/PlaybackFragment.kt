@@ -107,8 +107,8 @@ class PlaybackFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         val activity = requireActivity() as MainActivity
-        val contextFragment = requireActivity().applicationContext
-        LastFragment.set(contextFragment, PlaybackFragment::class.toString())
+        val appContext = requireActivity().applicationContext
+        LastFragment.set(appContext, PlaybackFragment::class.toString())
 
         activity.advViewModel.loadAdvType { advType ->
             if(!isAdvShown && advType.isInterstitial() && activity.advViewModel.isInterstitialOrder(advType.interstitial_period)) {
@@ -256,10 +256,10 @@ class PlaybackFragment : Fragment() {
         }
     }
 
-    private fun countDownloaded(it: Context): DownloadState? {
+    private fun countDownloaded(context: Context): DownloadState? {
         // runBlocking waits on the main thread for the download list so the save click can pass a
         // finished count to the view model.
-        return runBlocking { viewModel.getAllDownloads(it) }.countDownloadedList()
+        return runBlocking { viewModel.getAllDownloads(context) }.countDownloadedList()
     }
 
     private fun setDialogState() {
