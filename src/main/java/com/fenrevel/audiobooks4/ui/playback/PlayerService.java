@@ -139,38 +139,38 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
     }
 
     private Notification buildNotification(int state) {
-        NotificationCompat.Builder fooListener = new NotificationCompat.Builder(this, "player_service_channel")
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "player_service_channel")
                 .setContentTitle(book.getTitle()).setContentText(book.getTrackTitle())
                 .setContentIntent(mediaSession.getController().getSessionActivity())
                 .setStyle(new androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(mediaSession.getSessionToken()));
-        fooListener.addAction(new NotificationCompat.Action(android.R.drawable.ic_media_previous, getString(R.string.previous),
+        notificationBuilder.addAction(new NotificationCompat.Action(android.R.drawable.ic_media_previous, getString(R.string.previous),
                 MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)));
         if (state == PlaybackStateCompat.STATE_PLAYING)
-            fooListener.addAction(new NotificationCompat.Action(android.R.drawable.ic_media_pause, getString(R.string.pause),
+            notificationBuilder.addAction(new NotificationCompat.Action(android.R.drawable.ic_media_pause, getString(R.string.pause),
                     MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_PLAY_PAUSE)));
         else
-            fooListener.addAction(new NotificationCompat.Action(android.R.drawable.ic_media_play, getString(R.string.play),
+            notificationBuilder.addAction(new NotificationCompat.Action(android.R.drawable.ic_media_play, getString(R.string.play),
                     MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_PLAY_PAUSE)));
-        fooListener.addAction(new NotificationCompat.Action(android.R.drawable.ic_media_next, getString(R.string.next),
+        notificationBuilder.addAction(new NotificationCompat.Action(android.R.drawable.ic_media_next, getString(R.string.next),
                 MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_SKIP_TO_NEXT)));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (state == PlaybackStateCompat.STATE_PLAYING)
-                fooListener.setSmallIcon(android.R.drawable.ic_media_play);
+                notificationBuilder.setSmallIcon(android.R.drawable.ic_media_play);
             else
-                fooListener.setSmallIcon(android.R.drawable.ic_media_pause);
+                notificationBuilder.setSmallIcon(android.R.drawable.ic_media_pause);
         } else
-            fooListener.setSmallIcon(R.mipmap.ic_launcher);
-        fooListener.setShowWhen(false);
-        fooListener.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
-        fooListener.setOnlyAlertOnce(true);
-        fooListener.setChannelId("player_service_channel");
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setShowWhen(false);
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        notificationBuilder.setOnlyAlertOnce(true);
+        notificationBuilder.setChannelId("player_service_channel");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            fooListener.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
-            fooListener.setSubText(getString(R.string.app_name));
-            fooListener.setColorized(false);
-            fooListener.setColor(Color.WHITE);
+            notificationBuilder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
+            notificationBuilder.setSubText(getString(R.string.app_name));
+            notificationBuilder.setColorized(false);
+            notificationBuilder.setColor(Color.WHITE);
         }
-        return fooListener.build();
+        return notificationBuilder.build();
     }
 
     private void loadBook(final BookModel newBook) {
@@ -285,17 +285,17 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
                     .setWillPauseWhenDucked(true)
                     .setAudioAttributes(audioAttributes)
                     .build();
-            NotificationCompat.Builder fooListener = new NotificationCompat.Builder(this, "player_service_channel");
-            fooListener.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
-            fooListener.setSmallIcon(android.R.drawable.ic_media_pause);
-            fooListener.setContentTitle("");
-            fooListener.setContentText("");
-            fooListener.setShowWhen(false);
-            fooListener.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
-            fooListener.setSubText(getString(R.string.app_name));
-            fooListener.setColorized(false);
-            fooListener.setColor(Color.WHITE);
-            startForeground(404, fooListener.build());
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "player_service_channel");
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
+            notificationBuilder.setSmallIcon(android.R.drawable.ic_media_pause);
+            notificationBuilder.setContentTitle("");
+            notificationBuilder.setContentText("");
+            notificationBuilder.setShowWhen(false);
+            notificationBuilder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
+            notificationBuilder.setSubText(getString(R.string.app_name));
+            notificationBuilder.setColorized(false);
+            notificationBuilder.setColor(Color.WHITE);
+            startForeground(404, notificationBuilder.build());
         }
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         mediaSession = new MediaSessionCompat(PlayerService.this, "PlayerService");
@@ -367,17 +367,17 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
         // system stops it. This placeholder uses notification id 404, the same id that
         // updateForeground() later replaces.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationCompat.Builder fooListener = new NotificationCompat.Builder(this, "player_service_channel");
-            fooListener.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
-            fooListener.setSmallIcon(android.R.drawable.ic_media_pause);
-            fooListener.setContentTitle("");
-            fooListener.setContentText("");
-            fooListener.setShowWhen(false);
-            fooListener.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
-            fooListener.setSubText(getString(R.string.app_name));
-            fooListener.setColorized(false);
-            fooListener.setColor(Color.WHITE);
-            startForeground(404, fooListener.build());
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "player_service_channel");
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
+            notificationBuilder.setSmallIcon(android.R.drawable.ic_media_pause);
+            notificationBuilder.setContentTitle("");
+            notificationBuilder.setContentText("");
+            notificationBuilder.setShowWhen(false);
+            notificationBuilder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
+            notificationBuilder.setSubText(getString(R.string.app_name));
+            notificationBuilder.setColorized(false);
+            notificationBuilder.setColor(Color.WHITE);
+            startForeground(404, notificationBuilder.build());
         }
         // Media button intents delivered to the service are forwarded to the session callback.
         MediaButtonReceiver.handleIntent(mediaSession, intent);
