@@ -395,7 +395,7 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
         private Timer positionTimer;
         private int state = PlaybackStateCompat.STATE_STOPPED;
 
-        private void setSpeed2(float speed) {
+        private void setSpeed(float speed) {
             // PlaybackParams needs API 23. On older versions the speed is left at the default. A
             // failure while the player is not ready is only logged.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
@@ -495,7 +495,7 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
                 mediaPlayer.reset();
                 Log.d("AudioBooks", "url " + source);
                 mediaPlayer.setDataSource(source);
-                setSpeed2(book.getCurrent_speed());
+                setSpeed(book.getCurrent_speed());
                 mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -529,7 +529,7 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
             // left unchanged.
             if (!isValidSpeed(speed))
                 return;
-            setSpeed2(speed);
+            setSpeed(speed);
             book.setCurrent_speed(speed);
             Log.d("AudioBooks", "onCustomAction " + speed);
         }
