@@ -414,10 +414,10 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
          * runs on the Timer's own thread, which stopPositionUpdates() ends.
          */
         private void startPositionUpdates() {
-            TimerTask positionUpdater = new CirclePlaybackStateUpdater(PlayerService.this);
+            CirclePlaybackStateUpdater positionUpdater = new CirclePlaybackStateUpdater(PlayerService.this);
             positionTimer = new Timer();
             positionTimer.schedule(positionUpdater, 1000, 1000);
-            positionTask = (CirclePlaybackStateUpdater) positionUpdater;
+            positionTask = positionUpdater;
             Log.d("AudioBooks", "circlePlaybackStateUpdater started");
         }
 
