@@ -122,7 +122,9 @@ public final class PlayerService extends Service implements MediaPlayer.OnPrepar
     public PlayerService() {
         stateBuilder = new PlaybackStateCompat.Builder();
         // play, pause, stop, play/pause, skip to next and skip to previous
-        stateBuilder.setActions(567L);
+        stateBuilder.setActions(PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE
+                | PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_PLAY_PAUSE
+                | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS);
         playbackController = new PlaybackCallback();
     }
 
