@@ -112,11 +112,11 @@ public class ExitTimerService extends Service {
                 // Milliseconds left. With a 60000 ms countdown, the first tick (about 1000 ms in)
                 // reports about 59000. Exit fires on the first tick after the deadline, so it can
                 // be up to a second late.
-                long t =  exitTime - System.currentTimeMillis();
-                if (t < 0){
+                long timeLeft =  exitTime - System.currentTimeMillis();
+                if (timeLeft < 0){
                     stopAndExit();
                 } else if (timeListener != null) {
-                    timeListener.onRemainingTime(t);
+                    timeListener.onRemainingTime(timeLeft);
                 }
             }
         }
