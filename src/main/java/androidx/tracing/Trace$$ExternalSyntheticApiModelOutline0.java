@@ -33,12 +33,12 @@ public final /* synthetic */ class Trace$$ExternalSyntheticApiModelOutline0 {
         return new Notification.DecoratedMediaCustomViewStyle();
     }
 
-    public static AudioFocusRequest.Builder m(int i) {
-        return new AudioFocusRequest.Builder(i);
+    public static AudioFocusRequest.Builder m(int focusGain) {
+        return new AudioFocusRequest.Builder(focusGain);
     }
 
-    public static MediaSessionManager.RemoteUserInfo m(String str, int i, int i2) {
-        return new MediaSessionManager.RemoteUserInfo(str, i, i2);
+    public static MediaSessionManager.RemoteUserInfo m(String packageName, int pid, int uid) {
+        return new MediaSessionManager.RemoteUserInfo(packageName, pid, uid);
     }
 
     public static WindowInsets m(DrawerLayout drawerLayout) {
@@ -57,15 +57,15 @@ public final /* synthetic */ class Trace$$ExternalSyntheticApiModelOutline0 {
         options.inPreferredColorSpace = colorSpace;
     }
 
-    public static void m(EditorInfo editorInfo, String[] strArr) {
-        editorInfo.contentMimeTypes = strArr;
+    public static void m(EditorInfo editorInfo, String[] contentMimeTypes) {
+        editorInfo.contentMimeTypes = contentMimeTypes;
     }
 
     /**
      * Passes all six arguments through unchanged to saveAttributeDataForStyleable; the wrapper
      * itself does no checking.
      */
-    public static void m(ViewPager2 viewPager2, Context context, int[] iArr, AttributeSet attributeSet, TypedArray typedArray, int i, int i2) {
-        viewPager2.saveAttributeDataForStyleable(context, iArr, attributeSet, typedArray, i, i2);
+    public static void m(ViewPager2 viewPager2, Context context, int[] styleable, AttributeSet attributeSet, TypedArray typedArray, int defStyleAttr, int defStyleRes) {
+        viewPager2.saveAttributeDataForStyleable(context, styleable, attributeSet, typedArray, defStyleAttr, defStyleRes);
     }
 }
