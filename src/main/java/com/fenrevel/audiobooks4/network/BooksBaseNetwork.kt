@@ -52,11 +52,9 @@ object BooksBaseNetwork {
      * always sent.
      */
     private fun buildClient(): OkHttpClient {
-        val builder = OkHttpClient.Builder()
+        return OkHttpClient.Builder()
             .addInterceptor(UserAgentInterceptor(AudioBooksApplication.user_agent))
             .build()
-
-        return builder
     }
 
 }
