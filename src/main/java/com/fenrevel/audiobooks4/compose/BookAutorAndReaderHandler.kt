@@ -6,5 +6,5 @@ internal object BookAutorAndReaderHandler : (String) -> Unit {
     /**
      * The link ID is ignored, so clicks in author and reader text have no effect.
      */
-    override fun invoke(it: String) {}
+    override fun invoke(linkID: String) {}
 }

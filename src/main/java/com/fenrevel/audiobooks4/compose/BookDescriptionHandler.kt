@@ -6,5 +6,5 @@ internal object BookDescriptionHandler : (String) -> Unit {
     /**
      * The link ID is ignored, so description link clicks have no effect.
      */
-    override fun invoke(it: String) {}
+    override fun invoke(linkID: String) {}
 }

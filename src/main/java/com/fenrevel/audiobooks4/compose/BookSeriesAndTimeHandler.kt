@@ -6,5 +6,5 @@ internal object BookSeriesAndTimeHandler : (String) -> Unit {
     /**
      * The link ID is ignored, so series and time clicks have no effect.
      */
-    override fun invoke(it: String) {}
+    override fun invoke(linkID: String) {}
 }

@@ -6,5 +6,5 @@ internal object IconAndTextHandler : (String) -> Unit {
     /**
      * The link ID is ignored, so icon and text clicks have no effect.
      */
-    override fun invoke(it: String) {}
+    override fun invoke(linkID: String) {}
 }
